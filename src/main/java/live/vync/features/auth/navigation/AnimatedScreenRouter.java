@@ -41,61 +41,61 @@ public final class AnimatedScreenRouter implements Function4 {
          case 2:
             return AuthNavigatorKt.authNavDestination(this.navController, scope, entry, composer, changed);
          case 3:
-            return MainTabNavigatorKt.renderTabDestination(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderExploreRoute(this.navController, scope, entry, composer, changed);
          case 4:
-            return MainTabNavigatorKt.renderAnimatedCarousel(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderDeviceSettingsRoute(this.navController, scope, entry, composer, changed);
          case 5:
-            return MainTabNavigatorKt.renderFeedScreen(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderCommunityPeopleRoute(this.navController, scope, entry, composer, changed);
          case 6:
-            return MainTabNavigatorKt.renderMessagesTab(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderProfilePostSearchRoute(this.navController, scope, entry, composer, changed);
          case 7:
-            return MainTabNavigatorKt.AnimatedFeedContent(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderMessageRequestsRoute(this.navController, scope, entry, composer, changed);
          case 8:
-            return MainTabNavigatorKt.renderAnimatedSheet(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderVideoPlayerRoute(this.navController, scope, entry, composer, changed);
          case 9:
-            return MainTabNavigatorKt.renderAnimatedSplash(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderShortsPlayerRoute(this.navController, scope, entry, composer, changed);
          case 10:
-            return MainTabNavigatorKt.renderAnimatedBanner(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderCreateCommunityDescriptionRoute(this.navController, scope, entry, composer, changed);
          case 11:
-            return MainTabNavigatorKt.renderLikesScreen(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderCommunityModerationRoute(this.navController, scope, entry, composer, changed);
          case 12:
-            return MainTabNavigatorKt.renderDiscoverScreen(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderLivestreamRoute(this.navController, scope, entry, composer, changed);
          case 13:
-            return MainTabNavigatorKt.renderSheetContent(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderTranslationLanguageRoute(this.navController, scope, entry, composer, changed);
          case 14:
-            return MainTabNavigatorKt.AnimatedOverlayContent(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderArchivedConversationsRoute(this.navController, scope, entry, composer, changed);
          case 15:
-            return MainTabNavigatorKt.renderSheetDestination(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderArchiveFeedsRoute(this.navController, scope, entry, composer, changed);
          case 16:
-            return MainTabNavigatorKt.renderSearchTab(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderSavedFeedsRoute(this.navController, scope, entry, composer, changed);
          case 17:
-            return MainTabNavigatorKt.renderNestedDestination(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderEditFeedRoute(this.navController, scope, entry, composer, changed);
          case 18:
-            return MainTabNavigatorKt.renderSheetWithScope(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderAudioRoomRoute(this.navController, scope, entry, composer, changed);
          case 19:
-            return MainTabNavigatorKt.renderRouteDestination(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderHashtagFeedRoute(this.navController, scope, entry, composer, changed);
          case 20:
-            return MainTabNavigatorKt.renderTabItem(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderTrendingRoute(this.navController, scope, entry, composer, changed);
          case 21:
-            return MainTabNavigatorKt.AnimatedScreenContent(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderRewardsIntroRoute(this.navController, scope, entry, composer, changed);
          case 22:
-            return MainTabNavigatorKt.renderEntryDestination(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderCommunitySettingsRoute(this.navController, scope, entry, composer, changed);
          case 23:
-            return MainTabNavigatorKt.AnimatedDetailContent(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderHelpSearchRoute(this.navController, scope, entry, composer, changed);
          case 24:
-            return MainTabNavigatorKt.renderAnimatedPager(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderCreateCommunityPhotoRoute(this.navController, scope, entry, composer, changed);
          case 25:
-            return MainTabNavigatorKt.renderSheetEntry(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderShareToChatRoute(this.navController, scope, entry, composer, changed);
          case 26:
-            return MainTabNavigatorKt.renderAnimatedOverlay(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderAccountCenterRoute(this.navController, scope, entry, composer, changed);
          case 27:
-            return MainTabNavigatorKt.renderShortsTab(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderCommunityRoomRoute(this.navController, scope, entry, composer, changed);
          case 28:
-            return MainTabNavigatorKt.renderAnimatedHeader(this.navController, scope, entry, composer, changed);
-         // Kind 29, any larger value and any negative value all render AnimatedScreenTransition,
+            return MainTabNavigatorKt.renderSearchHistoryRoute(this.navController, scope, entry, composer, changed);
+         // Kind 29, any larger value and any negative value all render renderCreateCommunityDetailsRoute,
          // so a mistyped kind shows this screen instead of failing.
          default:
-            return MainTabNavigatorKt.AnimatedScreenTransition(this.navController, scope, entry, composer, changed);
+            return MainTabNavigatorKt.renderCreateCommunityDetailsRoute(this.navController, scope, entry, composer, changed);
       }
    }
 }

@@ -443,28 +443,28 @@ fun `animatedContent$lambda$1`(padding: PaddingValues, navController: NavHostCon
 }
 
 @Composable
-fun AnimatedDetailContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHelpSearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "help_search"
     HelpSearchScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedFeedContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderMessageRequestsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "message_requests"
     MessageRequestsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedOverlayContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderArchivedConversationsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "archived_conversations"
     ArchivedConversationsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedScreenContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderRewardsIntroRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "rewards_intro": continuing completes the rewards onboarding, so the intro isn't opened again
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -480,21 +480,21 @@ fun AnimatedScreenContent(navController: NavHostController, scope: AnimatedConte
 }
 
 @Composable
-fun AnimatedScreenTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCreateCommunityDetailsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_details"
     CreateCommunityDetailsScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
 @Composable
-fun AnimatedTabContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVerificationCategoryRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "verification_category"
     VerificationCategoryScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedTabTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFontSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "font_settings"
     FontSettingsScreen(navigator = navController)
     return Unit
@@ -605,56 +605,56 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
     builder.composable("create_group", content = { CreateGroupScreen(onBack = { navController.popBackStack() }, onGroupCreated = { id, _ -> navController.popBackStack(); navController.navigate("chat/$id") }) })
     builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
-    builder.composable("about", content = { renderAnimatedMenu(navController, this, it) })
-    builder.composable("activity", content = { renderAnimatedContent(navController, this, it) })
-    builder.composable("blocked_users", content = { renderCategoryScreen(navController, this, it) })
-    builder.composable("contact_support", content = { renderAnimatedCard(navController, this, it) })
-    builder.composable("language_settings", content = { renderSheetContentE(navController, this, it) })
-    builder.composable("notification_preference", content = { renderTabContent2(navController, this, it) })
-    builder.composable("playback_settings", content = { renderAnimatedDrawer(navController, this, it) })
-    builder.composable("privacy", content = { renderSheetContentC(navController, this, it) })
-    builder.composable("theme_settings", content = { renderExploreScreen(navController, this, it) })
-    builder.composable("translation_language", content = { renderSheetContent(navController, this, it) })
-    builder.composable("my_comments", content = { renderSheetContentI(navController, this, it) })
+    builder.composable("about", content = { renderAboutRoute(navController, this, it) })
+    builder.composable("activity", content = { renderActivityRoute(navController, this, it) })
+    builder.composable("blocked_users", content = { renderBlockedUsersRoute(navController, this, it) })
+    builder.composable("contact_support", content = { renderContactSupportRoute(navController, this, it) })
+    builder.composable("language_settings", content = { renderLanguageSettingsRoute(navController, this, it) })
+    builder.composable("notification_preference", content = { renderNotificationPreferenceRoute(navController, this, it) })
+    builder.composable("playback_settings", content = { renderPlaybackSettingsRoute(navController, this, it) })
+    builder.composable("privacy", content = { renderPrivacyRoute(navController, this, it) })
+    builder.composable("theme_settings", content = { renderThemeSettingsRoute(navController, this, it) })
+    builder.composable("translation_language", content = { renderTranslationLanguageRoute(navController, this, it) })
+    builder.composable("my_comments", content = { renderMyCommentsRoute(navController, this, it) })
     builder.composable("password_security", content = { PasswordSecurityScreen(navigator = navController, onBack = { navController.popBackStack() }, onChangePassword = { navController.navigate("change_password") }, onDeleteAccount = { navController.navigate("delete_account") }) })
-    builder.composable("change_password", content = { renderAnimatedGrid(navController, this, it) })
-    builder.composable("verification_category", content = { AnimatedTabContent2(navController, this, it) })
-    builder.composable("verification_type", content = { renderAnimatedSection(navController, this, it) })
+    builder.composable("change_password", content = { renderChangePasswordRoute(navController, this, it) })
+    builder.composable("verification_category", content = { renderVerificationCategoryRoute(navController, this, it) })
+    builder.composable("verification_type", content = { renderVerificationTypeRoute(navController, this, it) })
     builder.composable("verification_apply", content = { renderVerificationApply(navController, it) })
-    builder.composable("verification_status", content = { renderNotificationsScreen(navController, this, it) })
-    builder.composable("delete_account", content = { renderNotificationsTab(navController, this, it) })
-    builder.composable("time_management", content = { renderAnimatedFooter(navController, this, it) })
-    builder.composable("thoughts_suggestions", content = { renderSheetContentL(navController, this, it) })
-    builder.composable("help_center", content = { renderTabOverlay(navController, this, it) })
-    builder.composable("faq", content = { renderLiveTab(navController, this, it) })
-    builder.composable("invite_earn", content = { renderSheetContentD(navController, this, it) })
-    builder.composable("twofa_status", content = { renderDiscoverTab(navController, this, it) })
+    builder.composable("verification_status", content = { renderVerificationStatusRoute(navController, this, it) })
+    builder.composable("delete_account", content = { renderDeleteAccountRoute(navController, this, it) })
+    builder.composable("time_management", content = { renderTimeManagementRoute(navController, this, it) })
+    builder.composable("thoughts_suggestions", content = { renderThoughtsSuggestionsRoute(navController, this, it) })
+    builder.composable("help_center", content = { renderHelpCenterRoute(navController, this, it) })
+    builder.composable("faq", content = { renderFaqRoute(navController, this, it) })
+    builder.composable("invite_earn", content = { renderInviteEarnRoute(navController, this, it) })
+    builder.composable("twofa_status", content = { renderTwofaStatusRoute(navController, this, it) })
     builder.composable("twofa_enroll", content = { TwoFactorEnrollWizardScreen(navController) })
     builder.composable("twofa_disable", content = { TwoFactorDisableScreen(navController) })
     builder.composable("twofa_regenerate", content = { TwoFactorRegenerateBackupCodesScreen(navController) })
     builder.composable("trusted_devices", content = { TrustedDevicesScreen(navController) })
     builder.composable("active_sessions", content = { ActiveSessionsScreen(navController) })
-    builder.composable("about_app", content = { renderTabTransition(navController, this, it) })
-    builder.composable("account_privacy", content = { renderAnimatedScreen(navController, this, it) })
-    builder.composable("font_settings", content = { AnimatedTabTransition(navController, this, it) })
-    builder.composable("help_search", content = { AnimatedDetailContent(navController, this, it) })
-    builder.composable("message_requests", content = { AnimatedFeedContent(navController, this, it) })
-    builder.composable("archived_conversations", content = { AnimatedOverlayContent(navController, this, it) })
-    builder.composable("rewards_intro", content = { AnimatedScreenContent(navController, this, it) })
+    builder.composable("about_app", content = { renderAboutAppRoute(navController, this, it) })
+    builder.composable("account_privacy", content = { renderAccountPrivacyRoute(navController, this, it) })
+    builder.composable("font_settings", content = { renderFontSettingsRoute(navController, this, it) })
+    builder.composable("help_search", content = { renderHelpSearchRoute(navController, this, it) })
+    builder.composable("message_requests", content = { renderMessageRequestsRoute(navController, this, it) })
+    builder.composable("archived_conversations", content = { renderArchivedConversationsRoute(navController, this, it) })
+    builder.composable("rewards_intro", content = { renderRewardsIntroRoute(navController, this, it) })
     builder.composable("create_community_name", content = { CreateCommunityNameScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name"))) })
-    builder.composable("create_community_details", content = { AnimatedScreenTransition(navController, this, it) })
-    builder.composable("create_community_description", content = { renderAnimatedBanner(navController, this, it) })
-    builder.composable("device_settings", content = { renderAnimatedCarousel(navController, this, it) })
-    builder.composable("search_history", content = { renderAnimatedHeader(navController, this, it) })
-    builder.composable("account_center", content = { renderAnimatedOverlay(navController, this, it) })
-    builder.composable("create_community_photo", content = { renderAnimatedPager(navController, this, it) })
-    builder.composable("video_player/{videoId}?authorScope={authorScope}", arguments = listOf(navArgument("videoId") { onPlayerEvent(this) }, navArgument("authorScope") { onPlayerPaused(this) }), content = { renderAnimatedSheet(navController, this, it) })
-    builder.composable("shorts_player/{feedId}", arguments = listOf(navArgument("feedId") { onPlayerReady(this) }), content = { renderAnimatedSplash(navController, this, it) })
-    builder.composable("livestream/{roomId}", arguments = listOf(navArgument("roomId") { onPlayerRelease(this) }), content = { renderDiscoverScreen(navController, this, it) })
-    builder.composable("community_settings/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStop(this) }), content = { renderEntryDestination(navController, this, it) })
-    builder.composable("community_people/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStopped(this) }), content = { renderFeedScreen(navController, this, it) })
-    builder.composable("community_moderation/{communityId}", arguments = listOf(navArgument("communityId") { onScreenHidden(this) }), content = { renderLikesScreen(navController, this, it) })
-    builder.composable("profile_post_search/{userId}", arguments = listOf(navArgument("userId") { onSessionEnded(this) }), content = { renderMessagesTab(navController, this, it) })
+    builder.composable("create_community_details", content = { renderCreateCommunityDetailsRoute(navController, this, it) })
+    builder.composable("create_community_description", content = { renderCreateCommunityDescriptionRoute(navController, this, it) })
+    builder.composable("device_settings", content = { renderDeviceSettingsRoute(navController, this, it) })
+    builder.composable("search_history", content = { renderSearchHistoryRoute(navController, this, it) })
+    builder.composable("account_center", content = { renderAccountCenterRoute(navController, this, it) })
+    builder.composable("create_community_photo", content = { renderCreateCommunityPhotoRoute(navController, this, it) })
+    builder.composable("video_player/{videoId}?authorScope={authorScope}", arguments = listOf(navArgument("videoId") { onPlayerEvent(this) }, navArgument("authorScope") { onPlayerPaused(this) }), content = { renderVideoPlayerRoute(navController, this, it) })
+    builder.composable("shorts_player/{feedId}", arguments = listOf(navArgument("feedId") { onPlayerReady(this) }), content = { renderShortsPlayerRoute(navController, this, it) })
+    builder.composable("livestream/{roomId}", arguments = listOf(navArgument("roomId") { onPlayerRelease(this) }), content = { renderLivestreamRoute(navController, this, it) })
+    builder.composable("community_settings/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStop(this) }), content = { renderCommunitySettingsRoute(navController, this, it) })
+    builder.composable("community_people/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStopped(this) }), content = { renderCommunityPeopleRoute(navController, this, it) })
+    builder.composable("community_moderation/{communityId}", arguments = listOf(navArgument("communityId") { onScreenHidden(this) }), content = { renderCommunityModerationRoute(navController, this, it) })
+    builder.composable("profile_post_search/{userId}", arguments = listOf(navArgument("userId") { onSessionEnded(this) }), content = { renderProfilePostSearchRoute(navController, this, it) })
     builder.composable(
         "follow/{userId}?username={username}&initialTab={initialTab}&followersCount={followersCount}&followingCount={followingCount}",
         arguments = listOf(navArgument("userId") { type = NavType.StringType }, navArgument("username") { type = NavType.StringType; defaultValue = "" }) +
@@ -665,16 +665,16 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("edit_profile_field/{fieldKey}", arguments = listOf(navArgument("fieldKey") { type = NavType.StringType }), content = {
         EditFieldScreen(it.arguments?.getString("fieldKey").orEmpty(), { navController.popBackStack() }, hiltViewModel(navController.getBackStackEntry("edit_profile")))
     })
-    builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderNestedDestination(navController, this, it) })
-    builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderRouteDestination(navController, this, it) })
-    builder.composable("saved_feeds", content = { renderSearchTab(navController, this, it) })
+    builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderEditFeedRoute(navController, this, it) })
+    builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderHashtagFeedRoute(navController, this, it) })
+    builder.composable("saved_feeds", content = { renderSavedFeedsRoute(navController, this, it) })
     builder.composable("hidden_feeds", content = { HiddenFeedsScreen(navController) })
-    builder.composable("archive_feeds", content = { renderSheetDestination(navController, this, it) })
-    builder.composable("share_to_chat", content = { renderSheetEntry(navController, this, it) })
-    builder.composable(AUDIO_ROOM_ROUTE, arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
-    builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderShortsTab(navController, this, it) })
-    builder.composable("explore", content = { renderTabDestination(navController, this, it) })
-    builder.composable("trending", content = { renderTabItem(navController, this, it) })
+    builder.composable("archive_feeds", content = { renderArchiveFeedsRoute(navController, this, it) })
+    builder.composable("share_to_chat", content = { renderShareToChatRoute(navController, this, it) })
+    builder.composable(AUDIO_ROOM_ROUTE, arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderAudioRoomRoute(navController, this, it) })
+    builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderCommunityRoomRoute(navController, this, it) })
+    builder.composable("explore", content = { renderExploreRoute(navController, this, it) })
+    builder.composable("trending", content = { renderTrendingRoute(navController, this, it) })
     return Unit
 }
 
@@ -2430,35 +2430,35 @@ fun releaseCylaRaSession(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaR
 }
 
 @Composable
-fun renderAnimatedBanner(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCreateCommunityDescriptionRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_description"
     CreateCommunityDescriptionScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
 @Composable
-fun renderAnimatedCard(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderContactSupportRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "contact_support"
     ContactSupportScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedCarousel(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderDeviceSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "device_settings"
     DeviceSettingsScreen(settingsNavigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderActivityRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "activity"
     ActivityScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedDrawer(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderPlaybackSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "playback_settings"
     PlaybackSettingsScreen(navigator = navController)
     return Unit
@@ -2471,28 +2471,28 @@ fun renderAnimatedFeedPane(navController: NavHostController, onNavigate: (String
 }
 
 @Composable
-fun renderAnimatedFooter(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTimeManagementRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "time_management"
     TimeManagementScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedGrid(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderChangePasswordRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "change_password"
     ChangePasswordScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedHeader(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSearchHistoryRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "search_history"
     SearchHistoryScreen(onNavigate = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAboutRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "about"
     AboutScreen(navigator = navController)
     return Unit
@@ -2500,7 +2500,7 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAccountCenterRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "account_center"; its email and phone rows open the sign-in sheet on the step that adds one.
     val addContact = remember { mutableStateOf<String?>(null) }
     AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("password_security") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
@@ -2513,21 +2513,21 @@ fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedConte
 }
 
 @Composable
-fun renderAnimatedPager(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCreateCommunityPhotoRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_photo"
     CreateCommunityPhotoScreen({ navController.navigate("community_details/$it") { popUpTo("create_community_name") { inclusive = true } } }, hiltViewModel(remember(entry) { navController.getBackStackEntry("create_community_name") }))
     return Unit
 }
 
 @Composable
-fun renderAnimatedScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAccountPrivacyRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "account_privacy"
     AccountPrivacyScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedSection(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVerificationTypeRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "verification_type"
     VerificationTypeScreen(navigator = navController, viewModel = verificationViewModel(navController, entry))
     return Unit
@@ -2550,14 +2550,14 @@ private fun verificationViewModel(navController: NavHostController, entry: NavBa
 }
 
 @Composable
-fun renderAnimatedSheet(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVideoPlayerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "video_player/{videoId}?authorScope={authorScope}"
     VideoPlayerScreen(videoId = entry.arguments?.getString("videoId").orEmpty(), onBack = { navController.popBackStack() }, navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun renderAnimatedSplash(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderShortsPlayerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "shorts_player/{feedId}": the clips feed opened at that post
     VideoPlayerScreen(videoId = entry.arguments?.getString("feedId").orEmpty(), onBack = { navController.popBackStack() }, navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
@@ -2576,7 +2576,7 @@ fun renderAnimatedTrailer(navController: NavHostController, onNavigate: (String)
 }
 
 @Composable
-fun renderCategoryScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderBlockedUsersRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "blocked_users"
     BlockedUsersScreen(navigator = navController)
     return Unit
@@ -2604,7 +2604,7 @@ fun renderCylaRaPip(label: String, icon: Int, enabled: Boolean, modifier: Modifi
 }
 
 @Composable
-fun renderDiscoverScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderLivestreamRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "livestream/{roomId}"
     val navigator = remember(navController) { SettingsNavigator(navController) }
     LivestreamScreenWrapper(streamTitle = entry.arguments?.getString("roomId").orEmpty(), navigator = navigator)
@@ -2612,28 +2612,28 @@ fun renderDiscoverScreen(navController: NavHostController, scope: AnimatedConten
 }
 
 @Composable
-fun renderDiscoverTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTwofaStatusRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "twofa_status"
     TwoFactorStatusScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderEntryDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunitySettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_settings/{communityId}"
     CommunitySettingsScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderExploreScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderThemeSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "theme_settings"
     ThemeSettingsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderFeedScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityPeopleRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_people/{communityId}"
     CommunityPeopleScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), navigator = navController)
     return Unit
@@ -2652,14 +2652,14 @@ fun renderFullscreenPlayerTransition(padding: PaddingValues, navController: NavH
 }
 
 @Composable
-fun renderLikesScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityModerationRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_moderation/{communityId}"
     CommunityModerationScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderLiveTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFaqRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "faq"
     FAQScreen(navigator = navController)
     return Unit
@@ -2689,28 +2689,28 @@ fun renderFollowScreen(navController: NavHostController, entry: NavBackStackEntr
 }
 
 @Composable
-fun renderMessagesTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderProfilePostSearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "profile_post_search/{userId}"
     ProfilePostSearchScreen(userId = entry.arguments?.getString("userId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderNestedDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditFeedRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_feed/{feedId}"
     EditPostScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), onDone = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun renderNotificationsScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVerificationStatusRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "verification_status"
     VerificationStatusScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderNotificationsTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderDeleteAccountRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "delete_account"
     DeleteAccountScreen(navigator = navController)
     return Unit
@@ -2784,14 +2784,14 @@ fun renderRouteContent(route: String, navController: NavHostController): Any {
 }
 
 @Composable
-fun renderRouteDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHashtagFeedRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag_feed/{tag}"
     HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun renderSearchTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSavedFeedsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "saved_feeds"
     SavedFeedsScreen(navController)
     return Unit
@@ -2804,63 +2804,63 @@ fun renderSearchTabs(padding: PaddingValues, navController: NavHostController, q
 }
 
 @Composable
-fun renderSheetContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTranslationLanguageRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "translation_language"
     TranslationLanguageScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentC(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderPrivacyRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "privacy"
     PrivacyScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentD(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderInviteEarnRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "invite_earn"
     InviteEarnScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentE(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderLanguageSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "language_settings"
     LanguageSettingsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentI(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderMyCommentsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "my_comments"
     MyCommentsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentL(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderThoughtsSuggestionsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "thoughts_suggestions"
     ThoughtsSuggestionsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderArchiveFeedsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "archive_feeds"
     ArchiveFeedsScreen(navController)
     return Unit
 }
 
 @Composable
-fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderShareToChatRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "share_to_chat"
     ConversationListScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAudioRoomRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "audio_room/{roomId}"; "audio_room/new?createNew=true&…" creates the room from its draft
     val draft = audioRoomDraft(entry.arguments)
     CylaRaScreenWrapper(roomId = if (draft != null) "" else entry.arguments?.getString("roomId").orEmpty(), navigator = navController, isPreview = draft != null, roomConfig = draft)
@@ -2882,7 +2882,7 @@ fun audioRoomDraft(args: Bundle?): CylaRaDraft? {
 }
 
 @Composable
-fun renderShortsTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityRoomRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_room/{conversationId}"
     ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() }, currentComposer, 0)
     return Unit
@@ -2917,35 +2917,35 @@ fun renderTabContent(enabled: Boolean, paddingValues: PaddingValues, navControll
 }
 
 @Composable
-fun renderTabContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderNotificationPreferenceRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "notification_preference"
     NotificationPreferenceScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderExploreRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "explore"
     ExploreScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabItem(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTrendingRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "trending"
     ExploreScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHelpCenterRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "help_center"
     HelpCenterScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAboutAppRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "about_app"
     AboutAppScreen(navigator = navController)
     return Unit

@@ -46,151 +46,151 @@ public final class NavigatorContentLambda implements Function4 {
                 // The int goes through unchanged with the Composer. The composable cases below
                 // repeat this four-cast pattern and differ only in the function they call.
                 int intValue = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedMenu(this.navigator, animatedComposable, it, composer, intValue);
+                return MainTabNavigatorKt.renderAboutRoute(this.navigator, animatedComposable, it, composer, intValue);
             case 1:
                 AnimatedContentScope animatedComposable2 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it2 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
                 int intValue2 = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedContent(this.navigator, animatedComposable2, it2, composer2, intValue2);
+                return MainTabNavigatorKt.renderActivityRoute(this.navigator, animatedComposable2, it2, composer2, intValue2);
             case 2:
                 AnimatedContentScope animatedComposable3 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it3 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer3 = (Composer) obj3;
                 int intValue3 = (Integer) obj4;
-                return MainTabNavigatorKt.renderCategoryScreen(this.navigator, animatedComposable3, it3, composer3, intValue3);
+                return MainTabNavigatorKt.renderBlockedUsersRoute(this.navigator, animatedComposable3, it3, composer3, intValue3);
             case 3:
                 AnimatedContentScope animatedComposable4 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it4 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer4 = (Composer) obj3;
                 int intValue4 = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedCard(this.navigator, animatedComposable4, it4, composer4, intValue4);
+                return MainTabNavigatorKt.renderContactSupportRoute(this.navigator, animatedComposable4, it4, composer4, intValue4);
             case 4:
                 AnimatedContentScope animatedComposable5 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it5 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer5 = (Composer) obj3;
                 int intValue5 = (Integer) obj4;
-                return MainTabNavigatorKt.renderSheetContentE(this.navigator, animatedComposable5, it5, composer5, intValue5);
+                return MainTabNavigatorKt.renderLanguageSettingsRoute(this.navigator, animatedComposable5, it5, composer5, intValue5);
             case 5:
                 AnimatedContentScope animatedComposable6 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it6 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer6 = (Composer) obj3;
                 int intValue6 = (Integer) obj4;
-                return MainTabNavigatorKt.renderTabContent2(this.navigator, animatedComposable6, it6, composer6, intValue6);
+                return MainTabNavigatorKt.renderNotificationPreferenceRoute(this.navigator, animatedComposable6, it6, composer6, intValue6);
             case 6:
                 AnimatedContentScope animatedComposable7 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it7 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer7 = (Composer) obj3;
                 int intValue7 = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedDrawer(this.navigator, animatedComposable7, it7, composer7, intValue7);
+                return MainTabNavigatorKt.renderPlaybackSettingsRoute(this.navigator, animatedComposable7, it7, composer7, intValue7);
             case 7:
                 AnimatedContentScope animatedComposable8 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it8 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer8 = (Composer) obj3;
                 int intValue8 = (Integer) obj4;
-                return MainTabNavigatorKt.renderSheetContentC(this.navigator, animatedComposable8, it8, composer8, intValue8);
+                return MainTabNavigatorKt.renderPrivacyRoute(this.navigator, animatedComposable8, it8, composer8, intValue8);
             case 8:
                 AnimatedContentScope animatedComposable9 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it9 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer9 = (Composer) obj3;
                 int intValue9 = (Integer) obj4;
-                return MainTabNavigatorKt.renderExploreScreen(this.navigator, animatedComposable9, it9, composer9, intValue9);
+                return MainTabNavigatorKt.renderThemeSettingsRoute(this.navigator, animatedComposable9, it9, composer9, intValue9);
             case 9:
                 AnimatedContentScope animatedComposable10 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it10 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer10 = (Composer) obj3;
                 int intValue10 = (Integer) obj4;
-                return MainTabNavigatorKt.renderSheetContent(this.navigator, animatedComposable10, it10, composer10, intValue10);
+                return MainTabNavigatorKt.renderTranslationLanguageRoute(this.navigator, animatedComposable10, it10, composer10, intValue10);
             case 10:
                 AnimatedContentScope animatedComposable11 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it11 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer11 = (Composer) obj3;
                 int intValue11 = (Integer) obj4;
-                return MainTabNavigatorKt.renderSheetContentI(this.navigator, animatedComposable11, it11, composer11, intValue11);
+                return MainTabNavigatorKt.renderMyCommentsRoute(this.navigator, animatedComposable11, it11, composer11, intValue11);
             case 11:
                 AnimatedContentScope animatedComposable12 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it12 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer12 = (Composer) obj3;
                 int intValue12 = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedGrid(this.navigator, animatedComposable12, it12, composer12, intValue12);
+                return MainTabNavigatorKt.renderChangePasswordRoute(this.navigator, animatedComposable12, it12, composer12, intValue12);
             case 12:
                 AnimatedContentScope animatedComposable13 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it13 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer13 = (Composer) obj3;
                 int intValue13 = (Integer) obj4;
-                return MainTabNavigatorKt.AnimatedTabContent2(this.navigator, animatedComposable13, it13, composer13, intValue13);
+                return MainTabNavigatorKt.renderVerificationCategoryRoute(this.navigator, animatedComposable13, it13, composer13, intValue13);
             case 13:
                 AnimatedContentScope animatedComposable14 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it14 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer14 = (Composer) obj3;
                 int intValue14 = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedSection(this.navigator, animatedComposable14, it14, composer14, intValue14);
+                return MainTabNavigatorKt.renderVerificationTypeRoute(this.navigator, animatedComposable14, it14, composer14, intValue14);
             case 14:
                 AnimatedContentScope animatedComposable15 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it15 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer15 = (Composer) obj3;
                 int intValue15 = (Integer) obj4;
-                return MainTabNavigatorKt.renderNotificationsScreen(this.navigator, animatedComposable15, it15, composer15, intValue15);
+                return MainTabNavigatorKt.renderVerificationStatusRoute(this.navigator, animatedComposable15, it15, composer15, intValue15);
             case 15:
                 AnimatedContentScope animatedComposable16 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it16 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer16 = (Composer) obj3;
                 int intValue16 = (Integer) obj4;
-                return MainTabNavigatorKt.renderNotificationsTab(this.navigator, animatedComposable16, it16, composer16, intValue16);
+                return MainTabNavigatorKt.renderDeleteAccountRoute(this.navigator, animatedComposable16, it16, composer16, intValue16);
             case 16:
                 AnimatedContentScope animatedComposable17 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it17 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer17 = (Composer) obj3;
                 int intValue17 = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedFooter(this.navigator, animatedComposable17, it17, composer17, intValue17);
+                return MainTabNavigatorKt.renderTimeManagementRoute(this.navigator, animatedComposable17, it17, composer17, intValue17);
             case 17:
                 AnimatedContentScope animatedComposable18 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it18 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer18 = (Composer) obj3;
                 int intValue18 = (Integer) obj4;
-                return MainTabNavigatorKt.renderSheetContentL(this.navigator, animatedComposable18, it18, composer18, intValue18);
+                return MainTabNavigatorKt.renderThoughtsSuggestionsRoute(this.navigator, animatedComposable18, it18, composer18, intValue18);
             case 18:
                 AnimatedContentScope animatedComposable19 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it19 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer19 = (Composer) obj3;
                 int intValue19 = (Integer) obj4;
-                return MainTabNavigatorKt.renderTabOverlay(this.navigator, animatedComposable19, it19, composer19, intValue19);
+                return MainTabNavigatorKt.renderHelpCenterRoute(this.navigator, animatedComposable19, it19, composer19, intValue19);
             case 19:
                 AnimatedContentScope animatedComposable20 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it20 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer20 = (Composer) obj3;
                 int intValue20 = (Integer) obj4;
-                return MainTabNavigatorKt.renderLiveTab(this.navigator, animatedComposable20, it20, composer20, intValue20);
+                return MainTabNavigatorKt.renderFaqRoute(this.navigator, animatedComposable20, it20, composer20, intValue20);
             case 20:
                 AnimatedContentScope animatedComposable21 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it21 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer21 = (Composer) obj3;
                 int intValue21 = (Integer) obj4;
-                return MainTabNavigatorKt.renderSheetContentD(this.navigator, animatedComposable21, it21, composer21, intValue21);
+                return MainTabNavigatorKt.renderInviteEarnRoute(this.navigator, animatedComposable21, it21, composer21, intValue21);
             case 21:
                 AnimatedContentScope animatedComposable22 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it22 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer22 = (Composer) obj3;
                 int intValue22 = (Integer) obj4;
-                return MainTabNavigatorKt.renderDiscoverTab(this.navigator, animatedComposable22, it22, composer22, intValue22);
+                return MainTabNavigatorKt.renderTwofaStatusRoute(this.navigator, animatedComposable22, it22, composer22, intValue22);
             case 22:
                 AnimatedContentScope animatedComposable23 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it23 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer23 = (Composer) obj3;
                 int intValue23 = (Integer) obj4;
-                return MainTabNavigatorKt.renderTabTransition(this.navigator, animatedComposable23, it23, composer23, intValue23);
+                return MainTabNavigatorKt.renderAboutAppRoute(this.navigator, animatedComposable23, it23, composer23, intValue23);
             case 23:
                 AnimatedContentScope animatedComposable24 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it24 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer24 = (Composer) obj3;
                 int intValue24 = (Integer) obj4;
-                return MainTabNavigatorKt.renderAnimatedScreen(this.navigator, animatedComposable24, it24, composer24, intValue24);
+                return MainTabNavigatorKt.renderAccountPrivacyRoute(this.navigator, animatedComposable24, it24, composer24, intValue24);
             case 24:
                 AnimatedContentScope animatedComposable25 = (AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry it25 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer25 = (Composer) obj3;
                 int intValue25 = (Integer) obj4;
-                return MainTabNavigatorKt.AnimatedTabTransition(this.navigator, animatedComposable25, it25, composer25, intValue25);
+                return MainTabNavigatorKt.renderFontSettingsRoute(this.navigator, animatedComposable25, it25, composer25, intValue25);
             case 25:
                 // Here the first three arguments are Strings and the fourth is a nullable Long,
                 // not the Compose arguments used by the other cases.
