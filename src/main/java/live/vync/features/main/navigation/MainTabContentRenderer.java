@@ -33,70 +33,70 @@ public final class MainTabContentRenderer implements Function4 {
         androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         int intValue = ((Integer) obj4).intValue();
-        // Kinds 0 to 28 map one-to-one to tabRouteContentN. Any other value, negatives included,
-        // renders tabRouteContent29. A route added as kind 30 therefore needs its own case, or it
-        // shows tabRouteContent29's content without any error.
+        // Kinds 0 to 28 each map to the content of one route. Any other value, negatives included,
+        // renders renderSettingsRoute. A route added as kind 30 therefore needs its own case, or it
+        // shows renderSettingsRoute's content without any error.
         switch (i) {
             case 0:
-                return MainTabNavigatorKt.tabRouteContent0(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderVideoRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 1:
-                return MainTabNavigatorKt.tabRouteContent1(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderHomeRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 2:
-                return MainTabNavigatorKt.tabRouteContent2(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderSearchRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 3:
-                return MainTabNavigatorKt.tabRouteContent3(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderRewardsRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 4:
-                return MainTabNavigatorKt.tabRouteContent4(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderAiChatRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 5:
-                return MainTabNavigatorKt.tabRouteContent5(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderCommunitiesRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 6:
-                return MainTabNavigatorKt.tabRouteContent6(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderMessagingRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 7:
-                return MainTabNavigatorKt.tabRouteContent7(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderProfileRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 8:
-                return MainTabNavigatorKt.tabRouteContent8(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderUserProfileRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 9:
-                return MainTabNavigatorKt.tabRouteContent9(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderCommentsRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 10:
-                return MainTabNavigatorKt.tabRouteContent10(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderCommentDetailRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 11:
-                return MainTabNavigatorKt.tabRouteContent11(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderChatRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 12:
-                return MainTabNavigatorKt.tabRouteContent12(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderFeedActivityRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 13:
-                return MainTabNavigatorKt.tabRouteContent13(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderHashtagRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 14:
-                return MainTabNavigatorKt.tabRouteContent14(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderQuoteRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 15:
-                return MainTabNavigatorKt.tabRouteContent15(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderFeedComposerRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 16:
-                return MainTabNavigatorKt.tabRouteContent16(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderEditPostRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 17:
-                return MainTabNavigatorKt.tabRouteContent17(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderCommunityDetailsRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 18:
-                return MainTabNavigatorKt.tabRouteContent18(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderCommunitySearchRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 19:
-                return MainTabNavigatorKt.tabRouteContent19(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderEditCommunityOverviewRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 20:
-                return MainTabNavigatorKt.tabRouteContent20(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderEditCommunitySocialLinksRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 21:
-                return MainTabNavigatorKt.tabRouteContent21(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderEditCommunityPurposeRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 22:
-                return MainTabNavigatorKt.tabRouteContent22(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderNotificationsRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 23:
-                return MainTabNavigatorKt.tabRouteContent23(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderWalletRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 24:
-                return MainTabNavigatorKt.tabRouteContent24(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderGiftsAndLevelRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 25:
-                return MainTabNavigatorKt.tabRouteContent25(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderScheduledPostsRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 26:
-                return MainTabNavigatorKt.tabRouteContent26(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderDocumentViewerRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 27:
-                return MainTabNavigatorKt.tabRouteContent27(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderBoughtRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             case 28:
-                return MainTabNavigatorKt.tabRouteContent28(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderGroupInvitesRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
             default:
-                return MainTabNavigatorKt.tabRouteContent29(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
+                return MainTabNavigatorKt.renderSettingsRoute(this.navController, AnimatedNavHost, navBackStackEntry, composer, intValue);
         }
     }
 }

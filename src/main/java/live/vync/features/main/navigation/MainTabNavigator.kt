@@ -438,7 +438,7 @@ fun `animatedContent$lambda$0`(cylaRaManager: CylaRaManager, navController: NavH
 
 @Composable
 fun `animatedContent$lambda$1`(padding: PaddingValues, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent7(navController, scope, entry)
+    renderProfileRoute(navController, scope, entry)
     return Unit
 }
 
@@ -565,34 +565,34 @@ fun buildRouteArgument(builder: NavArgumentBuilder): Any {
 }
 
 fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any {
-    builder.composable("video", content = { tabRouteContent0(navController, this, it) })
-    builder.composable("home", content = { tabRouteContent1(navController, this, it) })
-    builder.composable("search", content = { tabRouteContent2(navController, this, it) })
-    builder.composable("rewards", content = { tabRouteContent3(navController, this, it) })
-    builder.composable("ai_chat", content = { tabRouteContent4(navController, this, it) })
-    builder.composable("communities", content = { tabRouteContent5(navController, this, it) })
-    builder.composable("messaging", content = { tabRouteContent6(navController, this, it) })
-    builder.composable("profile", content = { tabRouteContent7(navController, this, it) })
-    builder.composable("user_profile/{username}", arguments = listOf(navArgument("username") { buildRouteArgument(this) }), content = { tabRouteContent8(navController, this, it) })
-    builder.composable("comments/{feedId}", arguments = listOf(navArgument("feedId") { buildTabArgument(this) }), content = { tabRouteContent9(navController, this, it) })
-    builder.composable("comment_detail/{feedId}/{commentId}", arguments = listOf(navArgument("feedId") { buildTransitionArgument(this) }, navArgument("commentId") { configureNavArgument(this) }), content = { tabRouteContent10(navController, this, it) })
-    builder.composable("chat/{conversationId}", arguments = listOf(navArgument("conversationId") { configureRouteArgument(this) }), content = { tabRouteContent11(navController, this, it) })
-    builder.composable("feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}", arguments = listOf(navArgument("feedId") { configureTabArgument(this) }, navArgument("tab") { onBannerDismissed(this) }, navArgument("likes") { onBottomSheetClosed(this) }, navArgument("reposts") { onFeedEvent(this) }, navArgument("quotes") { onFeedItemSwiped(this) }), content = { tabRouteContent12(navController, this, it) })
-    builder.composable("hashtag/{tag}", arguments = listOf(navArgument("tag") { onFeedPageChanged(this) }), content = { tabRouteContent13(navController, this, it) })
-    builder.composable("quote/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefresh(this) }), content = { tabRouteContent14(navController, this, it) })
-    builder.composable("feed_composer?parentId={parentId}&feedType={feedType}&initialText={initialText}&initialMediaUris={initialMediaUris}&scheduledPostId={scheduledPostId}", arguments = listOf("parentId", "feedType", "initialText", "initialMediaUris", "scheduledPostId").map { navArgument(it) { onMiniPlayerDismissed(this) } }, content = { tabRouteContent15(navController, this, it) })
-    builder.composable("edit_post/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefreshed(this) }), content = { tabRouteContent16(navController, this, it) })
-    builder.composable("community_details/{communityId}", arguments = listOf(navArgument("communityId") { onHandoffComplete(this) }), content = { tabRouteContent17(navController, this, it) })
-    builder.composable("community_search/{term}", arguments = listOf(navArgument("term") { onInviteAction(this) }), content = { tabRouteContent18(navController, this, it) })
-    builder.composable("edit_community_overview/{communityId}", arguments = listOf(navArgument("communityId") { onMediaEvent(this) }), content = { tabRouteContent19(navController, this, it) })
-    builder.composable("edit_community_social_links/{communityId}", arguments = listOf(navArgument("communityId") { onMediaFocusLost(this) }), content = { tabRouteContent20(navController, this, it) })
-    builder.composable("edit_community_purpose/{communityId}", arguments = listOf(navArgument("communityId") { onMiniPlayerClosed(this) }), content = { tabRouteContent21(navController, this, it) })
-    builder.composable("notifications", content = { tabRouteContent22(navController, this, it) })
-    builder.composable("wallet", content = { tabRouteContent23(navController, this, it) })
-    builder.composable("gifts_and_level?tab={tab}", arguments = listOf(navArgument("tab") { onMiniPlayerDismissed(this) }), content = { tabRouteContent24(navController, this, it) })
-    builder.composable("scheduled_posts", content = { tabRouteContent25(navController, this, it) })
-    builder.composable("document_viewer?url={url}&name={name}&mime={mime}&size={size}", arguments = listOf(navArgument("url") { onMiniPlayerOpened(this) }, navArgument("name") { onPanelDismiss(this) }, navArgument("mime") { onPlaybackEnded(this) }, navArgument("size") { onPlayerDismissed(this) }), content = { tabRouteContent26(navController, this, it) })
-    builder.composable("bought", content = { tabRouteContent27(navController, this, it) })
+    builder.composable("video", content = { renderVideoRoute(navController, this, it) })
+    builder.composable("home", content = { renderHomeRoute(navController, this, it) })
+    builder.composable("search", content = { renderSearchRoute(navController, this, it) })
+    builder.composable("rewards", content = { renderRewardsRoute(navController, this, it) })
+    builder.composable("ai_chat", content = { renderAiChatRoute(navController, this, it) })
+    builder.composable("communities", content = { renderCommunitiesRoute(navController, this, it) })
+    builder.composable("messaging", content = { renderMessagingRoute(navController, this, it) })
+    builder.composable("profile", content = { renderProfileRoute(navController, this, it) })
+    builder.composable("user_profile/{username}", arguments = listOf(navArgument("username") { buildRouteArgument(this) }), content = { renderUserProfileRoute(navController, this, it) })
+    builder.composable("comments/{feedId}", arguments = listOf(navArgument("feedId") { buildTabArgument(this) }), content = { renderCommentsRoute(navController, this, it) })
+    builder.composable("comment_detail/{feedId}/{commentId}", arguments = listOf(navArgument("feedId") { buildTransitionArgument(this) }, navArgument("commentId") { configureNavArgument(this) }), content = { renderCommentDetailRoute(navController, this, it) })
+    builder.composable("chat/{conversationId}", arguments = listOf(navArgument("conversationId") { configureRouteArgument(this) }), content = { renderChatRoute(navController, this, it) })
+    builder.composable("feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}", arguments = listOf(navArgument("feedId") { configureTabArgument(this) }, navArgument("tab") { onBannerDismissed(this) }, navArgument("likes") { onBottomSheetClosed(this) }, navArgument("reposts") { onFeedEvent(this) }, navArgument("quotes") { onFeedItemSwiped(this) }), content = { renderFeedActivityRoute(navController, this, it) })
+    builder.composable("hashtag/{tag}", arguments = listOf(navArgument("tag") { onFeedPageChanged(this) }), content = { renderHashtagRoute(navController, this, it) })
+    builder.composable("quote/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefresh(this) }), content = { renderQuoteRoute(navController, this, it) })
+    builder.composable("feed_composer?parentId={parentId}&feedType={feedType}&initialText={initialText}&initialMediaUris={initialMediaUris}&scheduledPostId={scheduledPostId}", arguments = listOf("parentId", "feedType", "initialText", "initialMediaUris", "scheduledPostId").map { navArgument(it) { onMiniPlayerDismissed(this) } }, content = { renderFeedComposerRoute(navController, this, it) })
+    builder.composable("edit_post/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefreshed(this) }), content = { renderEditPostRoute(navController, this, it) })
+    builder.composable("community_details/{communityId}", arguments = listOf(navArgument("communityId") { onHandoffComplete(this) }), content = { renderCommunityDetailsRoute(navController, this, it) })
+    builder.composable("community_search/{term}", arguments = listOf(navArgument("term") { onInviteAction(this) }), content = { renderCommunitySearchRoute(navController, this, it) })
+    builder.composable("edit_community_overview/{communityId}", arguments = listOf(navArgument("communityId") { onMediaEvent(this) }), content = { renderEditCommunityOverviewRoute(navController, this, it) })
+    builder.composable("edit_community_social_links/{communityId}", arguments = listOf(navArgument("communityId") { onMediaFocusLost(this) }), content = { renderEditCommunitySocialLinksRoute(navController, this, it) })
+    builder.composable("edit_community_purpose/{communityId}", arguments = listOf(navArgument("communityId") { onMiniPlayerClosed(this) }), content = { renderEditCommunityPurposeRoute(navController, this, it) })
+    builder.composable("notifications", content = { renderNotificationsRoute(navController, this, it) })
+    builder.composable("wallet", content = { renderWalletRoute(navController, this, it) })
+    builder.composable("gifts_and_level?tab={tab}", arguments = listOf(navArgument("tab") { onMiniPlayerDismissed(this) }), content = { renderGiftsAndLevelRoute(navController, this, it) })
+    builder.composable("scheduled_posts", content = { renderScheduledPostsRoute(navController, this, it) })
+    builder.composable("document_viewer?url={url}&name={name}&mime={mime}&size={size}", arguments = listOf(navArgument("url") { onMiniPlayerOpened(this) }, navArgument("name") { onPanelDismiss(this) }, navArgument("mime") { onPlaybackEnded(this) }, navArgument("size") { onPlayerDismissed(this) }), content = { renderDocumentViewerRoute(navController, this, it) })
+    builder.composable("bought", content = { renderBoughtRoute(navController, this, it) })
     builder.composable("rewards_shop", content = { ShopScreen(onBack = { navController.popBackStack() }, onBlockedPhone = { navController.navigate("account_center") }, onBoughtLink = { navController.navigate("bought") }) })
     builder.composable("rewards_promote", content = { PromoteScreen(onBack = { navController.popBackStack() }) })
     builder.composable("rewards_leaderboard", content = { WeekLeaderboardScreen(onBack = { navController.popBackStack() }, onUserClick = { navController.navigate("user_profile/$it") }) })
@@ -602,9 +602,9 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("rewards_redeem", content = { renderConfirmRedemption(navController) })
     builder.composable("rewards_redemption_history", content = { RedemptionHistoryScreen(onBack = { navController.popBackStack() }, onEmptyAction = { navController.popBackStack() }) })
     builder.composable("rewards_my_boosts", content = { MyBoostsScreen(onBack = { navController.popBackStack() }, onEmptyAction = { navController.popBackStack() }) })
-    builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
+    builder.composable("group_invites", content = { renderGroupInvitesRoute(navController, this, it) })
     builder.composable("create_group", content = { CreateGroupScreen(onBack = { navController.popBackStack() }, onGroupCreated = { id, _ -> navController.popBackStack(); navController.navigate("chat/$id") }) })
-    builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
+    builder.composable("settings", content = { renderSettingsRoute(navController, this, it) })
     builder.composable("about", content = { renderAboutRoute(navController, this, it) })
     builder.composable("activity", content = { renderActivityRoute(navController, this, it) })
     builder.composable("blocked_users", content = { renderBlockedUsersRoute(navController, this, it) })
@@ -690,13 +690,13 @@ fun buildTransitionArgument(builder: NavArgumentBuilder): Any {
 
 @Composable
 fun callbackRouteContent0(callback: () -> Unit, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent22(navController, scope, entry)
+    renderNotificationsRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun callbackRouteContent1(callback: () -> Unit, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent23(navController, scope, entry)
+    renderWalletRoute(navController, scope, entry)
     return Unit
 }
 
@@ -869,7 +869,7 @@ fun `cylaRaStateSlot$lambda$3`(cylaRaManager: CylaRaManager, cylaRaRepository: C
 
 @Composable
 fun DetailTransitionContent(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent9(navController, scope, entry)
+    renderCommentsRoute(navController, scope, entry)
     return Unit
 }
 
@@ -890,7 +890,7 @@ fun drawTabLayer(scope: ContentDrawScope, drawScope: DrawScope): Any {
 
 @Composable
 fun FeedPlayerOverlayContent(navController: NavHostController, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -1129,7 +1129,7 @@ fun `mainTabContent$lambda$1`(items: List<TabItem>, destination: NavDestination,
 
 @Composable
 fun mainTabDestination(padding: PaddingValues, navController: NavHostController, onNavigate: (String) -> Unit, visible: State<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent6(navController, scope, entry)
+    renderMessagingRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2372,7 +2372,7 @@ fun PlayerStatusContent(route: String, navController: NavHostController, onNavig
 
 @Composable
 fun PlayerTransitionContent(navController: NavHostController, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2466,7 +2466,7 @@ fun renderPlaybackSettingsRoute(navController: NavHostController, scope: Animate
 
 @Composable
 fun renderAnimatedFeedPane(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2565,13 +2565,13 @@ fun renderShortsPlayerRoute(navController: NavHostController, scope: AnimatedCon
 
 @Composable
 fun renderAnimatedTabContent(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderAnimatedTrailer(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2584,13 +2584,13 @@ fun renderBlockedUsersRoute(navController: NavHostController, scope: AnimatedCon
 
 @Composable
 fun renderContextDestination(context: Context, route: String, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent2(navController, scope, entry)
+    renderSearchRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderContextTabContent(context: Context, navController: NavHostController, onNavigate: (String) -> Unit, onShare: (String, String, String, String) -> Unit, content: @Composable () -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent4(navController, scope, entry)
+    renderAiChatRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2641,13 +2641,13 @@ fun renderCommunityPeopleRoute(navController: NavHostController, scope: Animated
 
 @Composable
 fun renderFeedTab(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderFullscreenPlayerTransition(padding: PaddingValues, navController: NavHostController, onNavigate: (String) -> Unit, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2674,7 +2674,7 @@ fun renderMainTabContent(navController: NavHostController, onNavigate: (String) 
 
 @Composable
 fun renderMainTabSheet(navController: NavHostController, onNavigate: (String) -> Unit, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, playerState: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2718,7 +2718,7 @@ fun renderDeleteAccountRoute(navController: NavHostController, scope: AnimatedCo
 
 @Composable
 fun renderPaddedDestination(padding: PaddingValues, navController: NavHostController, visible: State<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent5(navController, scope, entry)
+    renderCommunitiesRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2730,13 +2730,13 @@ fun renderPlayerHandoff(route: String, navController: NavHostController, onNavig
 
 @Composable
 fun renderPlayerRouteContent(navController: NavHostController, onNavigate: (String) -> Unit, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, playerState: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderPlayerTabContent(padding: PaddingValues, navController: NavHostController, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, playerState: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2799,7 +2799,7 @@ fun renderSavedFeedsRoute(navController: NavHostController, scope: AnimatedConte
 
 @Composable
 fun renderSearchTabs(padding: PaddingValues, navController: NavHostController, query: String, onShare: (String, String, String, String) -> Unit, content: @Composable () -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent2(navController, scope, entry)
+    renderSearchRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2890,7 +2890,7 @@ fun renderCommunityRoomRoute(navController: NavHostController, scope: AnimatedCo
 
 @Composable
 fun renderStatefulDestination(navController: NavHostController, onBack: () -> Unit, state: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent3(navController, scope, entry)
+    renderRewardsRoute(navController, scope, entry)
     return Unit
 }
 
@@ -3222,14 +3222,14 @@ fun tabItemMapper1(tab: TabItem): Any {
 }
 
 @Composable
-fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVideoRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "video"
     VideoFeedScreen(navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHomeRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
     // The create sheet's Create post opens the composer, its Go live ("room") and Start discussion ("live", as the live
@@ -3245,21 +3245,21 @@ fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentSco
 }
 
 @Composable
-fun tabRouteContent10(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommentDetailRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "comment_detail/{feedId}/{commentId}"
     ThreadScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), commentId = entry.arguments?.getString("commentId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent11(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderChatRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "chat/{conversationId}"
     ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() }, currentComposer, 0)
     return Unit
 }
 
 @Composable
-fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFeedActivityRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}"
     val args = entry.arguments
     FeedActivityScreen(feedId = args?.getString("feedId").orEmpty(), initialTab = args?.getInt("tab") ?: 0,
@@ -3269,21 +3269,21 @@ fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentSc
 }
 
 @Composable
-fun tabRouteContent13(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHashtagRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag/{tag}"
     HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent14(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderQuoteRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "quote/{feedId}"
     FeedComposerScreen(navigator = navController, navBackStackEntry = entry.arguments?.getString("feedId").orEmpty())
     return Unit
 }
 
 @Composable
-fun tabRouteContent15(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFeedComposerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "feed_composer" (ScreenRoutes.feedComposerUrl): a repost's parent, the type to open on, text and media shared
     // into the app, or a scheduled post to edit
     val args = entry.arguments
@@ -3299,112 +3299,112 @@ fun tabRouteContent15(navController: NavHostController, scope: AnimatedContentSc
 }
 
 @Composable
-fun tabRouteContent16(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditPostRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_post/{feedId}"
     EditPostScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), onDone = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent17(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityDetailsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_details/{communityId}"
     CommunityDetailScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() }, onShare = {}, onCommunitySelected = { navController.navigate("community_details/$it") }, onNavigate = { navController.navigate(it) }, onQuoteRepost = { id, _ -> navController.navigate("quote/$id") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent18(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunitySearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_search/{term}"
     CommunitySearchScreen(navigator = navController, searchTerm = entry.arguments?.getString("term").orEmpty(), onPersonClick = { navController.navigate("user_profile/$it") }, onPostClick = { navController.navigate("comments/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent19(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditCommunityOverviewRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_community_overview/{communityId}"
     EditCommunityOverviewScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "search"
     SearchGlobalScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent20(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditCommunitySocialLinksRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_community_social_links/{communityId}"
     EditCommunitySocialLinksScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent21(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditCommunityPurposeRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_community_purpose/{communityId}"
     EditCommunityPurposeScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent22(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderNotificationsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "notifications"
     NotificationsScreen(onBackClick = { navController.popBackStack() }, onNotificationClick = { navController.navigate(it) }, onUserClick = { navController.navigate("user_profile/$it") }, onPostClick = { navController.navigate("comments/$it") }, onAcceptFollow = { _, _ -> }, onActionClick = { conversationId, _, _, _ -> navController.navigate("chat/$conversationId") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent23(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderWalletRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "wallet"
     WalletScreen(onBack = { navController.popBackStack() }, onConvert = {}, onOpenGifter = { navController.navigate("gifts_and_level") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent24(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderGiftsAndLevelRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "gifts_and_level?tab={tab}"
     GiftsAndLevelScreen(initialTab = GiftsScreen.entries.firstOrNull { it.name.equals(entry.arguments?.getString("tab"), ignoreCase = true) } ?: GiftsScreen.entries.first(), onBack = { navController.popBackStack() }, onSelect = { navController.navigate(it) })
     return Unit
 }
 
 @Composable
-fun tabRouteContent25(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderScheduledPostsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "scheduled_posts"
     ScheduledPostsScreen(navigator = navController, onPostClick = { handleScheduledPost(navController, it) })
     return Unit
 }
 
 @Composable
-fun tabRouteContent26(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderDocumentViewerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "document_viewer?url={url}&name={name}&mime={mime}&size={size}"
     DocumentViewerScreen(documentId = entry.arguments?.getString("url").orEmpty(), fileName = entry.arguments?.getString("name"), mimeType = entry.arguments?.getString("mime"), sizeBytes = entry.arguments?.getLong("size"), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent27(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderBoughtRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "bought"
     BoughtScreen(onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent28(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderGroupInvitesRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "group_invites"
     GroupInvitesScreen(onBack = { navController.popBackStack() }, onJoined = { id, _ -> navController.navigate("chat/$id") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent29(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "settings"
     SettingsScreen(navigator = navController, onSwitchProfile = LocalOpenAccountSwitcher.current)
     return Unit
 }
 
 @Composable
-fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderRewardsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "rewards": rewards v2 home when the remote config turns v2 on, else the v1 screen
     val rewardsEntry = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java)
     val remoteConfig = rewardsEntry.remoteConfigService()
@@ -3419,35 +3419,35 @@ fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentSco
 }
 
 @Composable
-fun tabRouteContent4(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAiChatRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "ai_chat"
     AssistantScreen(onClose = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent5(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunitiesRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "communities"
     CommunitiesScreen(onCommunityClick = { navController.navigate("community_details/$it") }, onSearchChanged = { navController.navigate("community_search/$it") }, onCreateClick = { navController.navigate("create_community_name") }, onFeedClick = { navController.navigate("comments/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent6(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderMessagingRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "messaging"
     ConversationListScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderProfileRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "profile"
     ProfileScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderUserProfileRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "user_profile/{username}": the profile's view model reads its user under that name. Message opens the
     // direct chat with the user, found or made on the server.
     val context = LocalContext.current
@@ -3462,7 +3462,7 @@ fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentSco
 }
 
 @Composable
-fun tabRouteContent9(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommentsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "comments/{feedId}"
     FeedViewScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), navigator = navController)
     return Unit
