@@ -21,13 +21,13 @@ import live.vync.features.search.models.SearchResultItem;
  * Lazy-list item content that renders items[i] as a SearchUserCard, passing through the click,
  * action and click-action callbacks.
  */
-public final class ChatActionCallback implements Function4 {
+public final class SearchUserItemContent implements Function4 {
     public final List items;
     public final Function1 $onClick;
     public final Function2 $onAction;
     public final Map $clickActions;
 
-    public ChatActionCallback(List list, Function1 function1, Function2 function2, Map map) {
+    public SearchUserItemContent(List list, Function1 function1, Function2 function2, Map map) {
         this.items = list;
         this.$onClick = function1;
         this.$onAction = function2;
