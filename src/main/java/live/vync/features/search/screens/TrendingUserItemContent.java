@@ -18,16 +18,16 @@ import live.vync.features.search.components.molecules.TrendingUserCardKt;
 import live.vync.features.search.models.SearchResultItem;
 
 /**
- * Lazy-list item content that draws items[i] as a TrendingUserCard. The index must be a valid
- * position in items.
+ * Item content for a lazy list that draws items[i] as a TrendingUserCard with the shared
+ * callbacks. The index must be within items.
  */
-public final class ChatState implements Function4 {
+public final class TrendingUserItemContent implements Function4 {
     public final List items;
     public final Function1 $onClick;
     public final Function2 $onAction;
     public final Map $clickActions;
 
-    public ChatState(List list, Function1 function1, Function2 function2, Map map) {
+    public TrendingUserItemContent(List list, Function1 function1, Function2 function2, Map map) {
         this.items = list;
         this.$onClick = function1;
         this.$onAction = function2;
@@ -36,7 +36,8 @@ public final class ChatState implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        // Bridges the generic call to the typed invoke and always returns Unit.
+        // Untyped entry point that unboxes the index and the change flags, then always returns
+        // Unit.
         invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
         return Unit.INSTANCE;
     }
@@ -45,22 +46,23 @@ public final class ChatState implements Function4 {
     @FunctionKeyMeta(endOffset = 8862, key = 802480018, startOffset = 8824)
     public final void invoke(LazyItemScope lazyItemScope, int i, Composer composer, int i2) {
         int i3 = i2;
-        // Unset bits 1–2 mean the scope is checked now: 4 if changed, 2 if not.
+        // Bits 1–2 report whether the scope changed. If the caller left them 0, compare here: 4
+        // means changed, 2 means same.
         int i4 = (i3 & 6) == 0 ? (composer.changed(lazyItemScope) ? 4 : 2) | i3 : i3;
         if ((i3 & 48) == 0) {
-            // Unset bits 4–5 mean the index is checked now: 32 if changed, 16 if not.
+            // Same scheme for the index in bits 4–5: 32 means changed, 16 means same.
             i4 |= composer.changed(i) ? 32 : 16;
         }
-        // Runs unless the flags masked by 147 equal 146, meaning both inputs are unchanged and the
-        // run is not forced.
+        // Skipped only when flags masked by 147 equal 146, for example scope same (2) plus index
+        // same (16) plus bit 128, with bit 0 clear.
         if (composer.shouldExecute((i4 & 147) != 146, i4 & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(802480018, i4, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
             SearchResultItem searchResultItem = (SearchResultItem) this.items.get(i);
-            // The group key differs from the one used by ComposeNodeHelper2 for the same card,
-            // which keeps their slot groups apart.
-            composer.startReplaceGroup(-1067475047);
+            // start and end calls must stay paired, or the group structure of the slot table
+            // breaks.
+            composer.startReplaceGroup(-508975460);
             int i5 = SearchResultItem.$stable;
             TrendingUserCardKt.TrendingUserCard(searchResultItem, this.$onClick, this.$onAction, this.$clickActions, null, null, composer, i5, 48);
             composer.endReplaceGroup();
@@ -70,7 +72,7 @@ public final class ChatState implements Function4 {
             }
             return;
         }
-        // Skipping leaves the previously composed card in place.
+        // Nothing relevant changed, so the previously emitted card is kept as is.
         composer.skipToGroupEnd();
     }
 }
