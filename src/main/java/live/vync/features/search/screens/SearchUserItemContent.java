@@ -44,26 +44,24 @@ public final class SearchUserItemContent implements Function4 {
 
     @Composable
     @FunctionKeyMeta(endOffset = 8862, key = 802480018, startOffset = 8824)
-    public final void invoke(LazyItemScope lazyItemScope, int i, Composer composer, int i2) {
-        int i3 = i2;
+    public final void invoke(LazyItemScope lazyItemScope, int index, Composer composer, int changed) {
         // When bits 1–2 are unset, the scope is compared now: 4 if changed, 2 if unchanged.
-        int i4 = (i3 & 6) == 0 ? (composer.changed(lazyItemScope) ? 4 : 2) | i3 : i3;
-        if ((i3 & 48) == 0) {
+        int dirty = (changed & 6) == 0 ? (composer.changed(lazyItemScope) ? 4 : 2) | changed : changed;
+        if ((changed & 48) == 0) {
             // When bits 4–5 are unset, the index is compared now: 32 if changed, 16 if unchanged.
-            i4 |= composer.changed(i) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // With both inputs unchanged and the mask result equal to 146, the body is skipped unless
         // shouldExecute is forced by bit 0.
-        if (composer.shouldExecute((i4 & 147) != 146, i4 & 1)) {
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(802480018, i4, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+                ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
-            SearchResultItem searchResultItem = (SearchResultItem) this.items.get(i);
+            SearchResultItem searchResultItem = (SearchResultItem) this.items.get(index);
             // The group key is distinct from the keys of the other card lambdas, so their slots
             // are not confused. Every start has a matching end below.
             composer.startReplaceGroup(-1859470433);
-            int i5 = SearchResultItem.$stable;
-            SearchUserCardKt.SearchUserCard(searchResultItem, this.$onClick, this.$onAction, this.$clickActions, null, null, composer, i5, 48);
+            SearchUserCardKt.SearchUserCard(searchResultItem, this.$onClick, this.$onAction, this.$clickActions, null, null, composer, SearchResultItem.$stable, 48);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
