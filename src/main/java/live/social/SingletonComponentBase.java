@@ -38,10 +38,10 @@ import live.vync.features.rewards.v2.share.ShareReporterEntryPoint;
 import live.vync.features.rewards.v2.share.ShareResolverEntryPoint;
 import live.vync.features.video.components.VideoFeedEntryPoint;
 import live.vync.features.video.screens.VideoScreenEntryPoint;
-import live.vync.features.video.screens.VideoScreenEntryPoint1;
-import live.vync.features.video.screens.VideoScreenEntryPoint2;
-import live.vync.features.video.screens.VideoScreenEntryPoint3;
-import live.vync.features.video.screens.VideoScreenEntryPoint4;
+import live.vync.features.video.screens.VideoScreenTrackerEntryPoint;
+import live.vync.features.video.screens.VideoScreenPlaybackEntryPoint;
+import live.vync.features.video.screens.VideoScreenProfileEntryPoint;
+import live.vync.features.video.screens.VideoScreenFeedEntryPoint;
 import messaging.HiltEntryPoint2;
 import messaging.MessagingHiltEntryPoint;
 import misc.MiscEntryPoint;
@@ -61,5 +61,5 @@ import support.SupportEntryPoint;
  * the component to that interface, so removing an interface here breaks every lookup for it at
  * runtime.
  */
-public abstract class SingletonComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, HiltEntryPoint, descriptor.AppEntryPoint, DeviceSettingsEntryPoint, SingletonEntryPoint1, SingletonEntryPoint2, SingletonEntryPoint3, SingletonEntryPoint4, LinkPreviewEntryPoint, RoomLevelEntryPoint, RoomLevelEntryPoint2, SingletonEntryPoint, RoomPipEntryPoint, CallEntryPoint, CommunitySingletonEntryPoint, AppEntryPoint, ExploreEntryPoint, ExploreEntryPoint2, FeedComponentsEntryPoint, FeedViewEntryPoint, FeedEntryPoint, FeedSectionEntryPoint, FeedListEntryPoint, ViewerEntryPoint, LivestreamBeautyEntryPoint, CylaRaEntryPoint, AnalyticsEntryPoint, NetworkEntryPoint, PreferencesEntryPoint, ImageLoaderEntryPoint, GiftEntryPoint, BackgroundEntryPoint, descriptor.VoiceMessageEntryPoint, MessagingHiltEntryPoint, HiltEntryPoint2, MessagingEntryPoint, ChatNotificationEntryPoint, MiscEntryPoint, PostGiftsEntryPoint, ProfileEntryPoint, SupportEntryPoint, RewardsRedeemEntryPoint, ActiveMinuteEntryPoint, LooksEntryPoint, ShareResolverEntryPoint, ShareReporterEntryPoint, PlayerEntryPoint, VideoFeedEntryPoint, VideoScreenEntryPoint, VideoScreenEntryPoint1, VideoScreenEntryPoint2, VideoScreenEntryPoint3, VideoScreenEntryPoint4 {
+public abstract class SingletonComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, HiltEntryPoint, descriptor.AppEntryPoint, DeviceSettingsEntryPoint, SingletonEntryPoint1, SingletonEntryPoint2, SingletonEntryPoint3, SingletonEntryPoint4, LinkPreviewEntryPoint, RoomLevelEntryPoint, RoomLevelEntryPoint2, SingletonEntryPoint, RoomPipEntryPoint, CallEntryPoint, CommunitySingletonEntryPoint, AppEntryPoint, ExploreEntryPoint, ExploreEntryPoint2, FeedComponentsEntryPoint, FeedViewEntryPoint, FeedEntryPoint, FeedSectionEntryPoint, FeedListEntryPoint, ViewerEntryPoint, LivestreamBeautyEntryPoint, CylaRaEntryPoint, AnalyticsEntryPoint, NetworkEntryPoint, PreferencesEntryPoint, ImageLoaderEntryPoint, GiftEntryPoint, BackgroundEntryPoint, descriptor.VoiceMessageEntryPoint, MessagingHiltEntryPoint, HiltEntryPoint2, MessagingEntryPoint, ChatNotificationEntryPoint, MiscEntryPoint, PostGiftsEntryPoint, ProfileEntryPoint, SupportEntryPoint, RewardsRedeemEntryPoint, ActiveMinuteEntryPoint, LooksEntryPoint, ShareResolverEntryPoint, ShareReporterEntryPoint, PlayerEntryPoint, VideoFeedEntryPoint, VideoScreenEntryPoint, VideoScreenTrackerEntryPoint, VideoScreenPlaybackEntryPoint, VideoScreenProfileEntryPoint, VideoScreenFeedEntryPoint {
 }

@@ -147,19 +147,19 @@ fun VideoFeedScreen(
         } ?: stringResource(R.string.video_quality_auto)
     }
     val feedViewTracker = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint1::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenTrackerEntryPoint::class.java)
             .feedViewTracker()
     }
     val globalPlaybackManager = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint2::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenPlaybackEntryPoint::class.java)
             .videoPlaybackManager()
     }
     val profileRepository = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint3::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenProfileEntryPoint::class.java)
             .profileRepository()
     }
     val feedRepository = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint4::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenFeedEntryPoint::class.java)
             .feedRepository()
     }
 

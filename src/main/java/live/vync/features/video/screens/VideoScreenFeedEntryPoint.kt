@@ -10,6 +10,6 @@ import live.vync.features.home.repository.FeedRepository
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface VideoScreenEntryPoint4 {
+interface VideoScreenFeedEntryPoint {
     fun feedRepository(): FeedRepository
 }

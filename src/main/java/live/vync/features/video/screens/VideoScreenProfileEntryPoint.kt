@@ -10,6 +10,6 @@ import live.vync.features.profile.repository.ProfileRepository
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface VideoScreenEntryPoint3 {
+interface VideoScreenProfileEntryPoint {
     fun profileRepository(): ProfileRepository
 }

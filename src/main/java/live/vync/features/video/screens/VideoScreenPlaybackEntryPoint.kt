@@ -10,6 +10,6 @@ import live.vync.core.media.service.VideoPlaybackManager
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface VideoScreenEntryPoint2 {
+interface VideoScreenPlaybackEntryPoint {
     fun videoPlaybackManager(): VideoPlaybackManager
 }

@@ -10,6 +10,6 @@ import live.vync.features.home.utils.FeedViewTracker
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface VideoScreenEntryPoint1 {
+interface VideoScreenTrackerEntryPoint {
     fun feedViewTracker(): FeedViewTracker
 }
