@@ -37,7 +37,7 @@ suspend fun loadComposerBitmap(
             }
             val bitmap = ImageDecoder.decodeBitmap(
                 ImageDecoder.createSource(context.contentResolver, sourceUri),
-                ComposeNodeHelper2(0)
+                MutableBitmapHeaderListener(0)
             )
             bitmapState.value = bitmap
         } catch (e: Exception) {
