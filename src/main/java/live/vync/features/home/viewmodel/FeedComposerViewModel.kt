@@ -172,7 +172,7 @@ class FeedComposerViewModel @Inject constructor(
     internal val draftRepository = FeedDraftRepository(storageManager)
 
     /** The link-preview policy of the post, reset when the composer is set up. */
-    internal val webLinkPolicy = MutableStateFlow(WebLinkPolicyPresets2.None)
+    internal val webLinkPolicy = MutableStateFlow(WebLinkPolicy.None)
 
     // The names the composer's pieces (FeedComposerViewModel*.kt) give the same state.
     internal val _content get() = content
@@ -239,7 +239,7 @@ class FeedComposerViewModel @Inject constructor(
 
     /** A loaded post's links are previewed as a new post's are (ComposerLinkPreview reads them from the text). */
     internal fun initializeLinkPreviewsFromExistingFeed() {
-        webLinkPolicy.value = WebLinkPolicyPresets2.None
+        webLinkPolicy.value = WebLinkPolicy.None
     }
 
     internal suspend fun loadQuotedPost(postId: String) = quote(this, postId)

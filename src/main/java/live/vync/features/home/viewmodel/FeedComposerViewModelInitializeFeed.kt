@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 internal suspend fun FeedComposerViewModel.initializeFeed(quotedPostId: String?, communityId: String?) {
         // The policy is reset on every call, before any loading.
-        webLinkPolicy.value = WebLinkPolicyPresets2.None
+        webLinkPolicy.value = WebLinkPolicy.None
         val cachedUser = profileRepository.getCachedUserProfile().first()
         if (cachedUser != null) {
             currentUser.value = cachedUser

@@ -1,4 +1,4 @@
 package live.vync.features.home.viewmodel
 
 /** The composer's link-preview policies; [None] leaves the post's links to the preview the composer shows. */
-enum class WebLinkPolicyPresets2 { None }
+enum class WebLinkPolicy { None }
