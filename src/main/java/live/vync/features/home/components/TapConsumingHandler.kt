@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * Consumes taps with an empty handler, so ancestor tap handlers do not fire.
  */
-object TapGestureHandler2 : PointerInputEventHandler {
+object TapConsumingHandler : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(onTap = {})
     }
