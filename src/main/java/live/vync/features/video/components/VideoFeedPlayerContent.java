@@ -37,42 +37,42 @@ public final class VideoFeedPlayerContent implements Function2 {
      * Parameter order follows VideoFeedPlayer's signature, not the field order.
      */
     public VideoFeedPlayerContent(
-            String str,
-            String str2,
-            String str3,
-            boolean z,
-            boolean z2,
-            boolean z3,
-            Function2 function2,
-            Function0 function0,
-            Function1 function1,
-            ExoPlayer exoPlayer,
-            boolean z4,
-            float f,
-            Function1 function12,
+            String videoId,
+            String videoUrl,
+            String title,
+            boolean autoPlay,
+            boolean looping,
+            boolean muted,
+            Function2 overlayContent,
+            Function0 onClick,
+            Function1 onStateChange,
+            ExoPlayer player,
+            boolean showControls,
+            float aspectRatio,
+            Function1 onError,
             Modifier modifier,
-            int i8,
-            int i9,
-            int i10)
+            int changedFlags,
+            int changedFlags1,
+            int defaultFlags)
     {
         super();
-        this.videoId = str;
-        this.videoUrl = str2;
-        this.title = str3;
-        this.autoPlay = z;
-        this.looping = z2;
-        this.muted = z3;
-        this.overlayContent = function2;
-        this.onClick = function0;
-        this.onStateChange = function1;
-        this.player = exoPlayer;
-        this.showControls = z4;
-        this.aspectRatio = f;
-        this.onError = function12;
+        this.videoId = videoId;
+        this.videoUrl = videoUrl;
+        this.title = title;
+        this.autoPlay = autoPlay;
+        this.looping = looping;
+        this.muted = muted;
+        this.overlayContent = overlayContent;
+        this.onClick = onClick;
+        this.onStateChange = onStateChange;
+        this.player = player;
+        this.showControls = showControls;
+        this.aspectRatio = aspectRatio;
+        this.onError = onError;
         this.modifier = modifier;
-        this.changedFlags = i8;
-        this.changedFlags1 = i9;
-        this.defaultFlags = i10;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.defaultFlags = defaultFlags;
     }
 
     /**
