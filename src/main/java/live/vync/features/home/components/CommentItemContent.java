@@ -43,29 +43,29 @@ public final class CommentItemContent implements Function2 {
      * Argument order follows field order, which follows the CommentItem parameter order. Many
      * neighbours share a type, so a swapped pair still compiles.
      */
-    public CommentItemContent(Comment comment, int i, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function2 function2, Function1 function1, Function1 function12, Function1 function13, Function0 function07, boolean z, Modifier modifier, String str, ActionMenuItem actionMenuItem, CommentTranslation commentTranslation, Function0 function08, int i2, int i3, int i4) {
+    public CommentItemContent(Comment comment, int index, Function0 onReply, Function0 onLike, Function0 onDelete, Function0 onEdit, Function0 onReport, Function0 onShowReplies, Function2 onReaction, Function1 onUserClick, Function1 onMentionClick, Function1 onHashtagClick, Function0 onTranslate, boolean isHighlighted, Modifier modifier, String currentUserId, ActionMenuItem actionMenuItem, CommentTranslation commentTranslation, Function0 onDismissMenu, int changed, int changed1, int defaults) {
         this.comment = comment;
-        this.index = i;
-        this.onReply = function0;
-        this.onLike = function02;
-        this.onDelete = function03;
-        this.onEdit = function04;
-        this.onReport = function05;
-        this.onShowReplies = function06;
-        this.onReaction = function2;
-        this.onUserClick = function1;
-        this.onMentionClick = function12;
-        this.onHashtagClick = function13;
-        this.onTranslate = function07;
-        this.isHighlighted = z;
+        this.index = index;
+        this.onReply = onReply;
+        this.onLike = onLike;
+        this.onDelete = onDelete;
+        this.onEdit = onEdit;
+        this.onReport = onReport;
+        this.onShowReplies = onShowReplies;
+        this.onReaction = onReaction;
+        this.onUserClick = onUserClick;
+        this.onMentionClick = onMentionClick;
+        this.onHashtagClick = onHashtagClick;
+        this.onTranslate = onTranslate;
+        this.isHighlighted = isHighlighted;
         this.modifier = modifier;
-        this.currentUserId = str;
+        this.currentUserId = currentUserId;
         this.menuItem = actionMenuItem;
         this.translation = commentTranslation;
-        this.onDismissMenu = function08;
-        this.changed = i2;
-        this.changed1 = i3;
-        this.defaults = i4;
+        this.onDismissMenu = onDismissMenu;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
     }
 
     /**
