@@ -6,7 +6,7 @@ data class AnonymousFeedMenu(
     val isOwner: Boolean,
     val isUserAnonymous: Boolean,
     val isRevealed: Boolean,
-) : ScreenStateMarker {
+) : HomeScreenOverlay {
     /**
      * This uses the same five fields as the data-class equals, so equal menus still hash alike.
      */

@@ -6,4 +6,4 @@ package live.vync.features.home.screens
 data class BlockConfirm(
         val userId: String,
         val username: String,
-) : ScreenStateMarker
+) : HomeScreenOverlay

@@ -8,4 +8,4 @@ data class ConversationPicker(
         val feedId: String,
         val content: String,
         val username: String,
-) : ScreenStateMarker
+) : HomeScreenOverlay

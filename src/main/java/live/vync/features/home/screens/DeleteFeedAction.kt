@@ -2,7 +2,7 @@ package live.vync.features.home.screens
 
 data class DeleteFeedAction(
         val feedId: String,
-) : ScreenStateMarker {
+) : HomeScreenOverlay {
     /**
      * Gives the same toString as DeleteFeedRequest; compare types, not strings, to tell them
      * apart.

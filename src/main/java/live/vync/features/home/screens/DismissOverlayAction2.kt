@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * [HomeOverlayHidden].
  */
 internal class DismissOverlayAction2(
-    private val overlayState: MutableState<ScreenStateMarker>,
+    private val overlayState: MutableState<HomeScreenOverlay>,
 ) : Function0<Unit> {
     override fun invoke() {
         // This always writes the hidden state, so calling it while already hidden changes nothing.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Dismisses the home overlay by resetting the shared overlay state to HomeOverlayHidden.
  */
 internal class DismissOverlayHandler(
-    private val overlayState: MutableState<ScreenStateMarker>,
+    private val overlayState: MutableState<HomeScreenOverlay>,
 ) : Function0<Unit> {
     override fun invoke() {
         overlayState.value = HomeOverlayHidden

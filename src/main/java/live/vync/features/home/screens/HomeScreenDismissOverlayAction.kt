@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Callback that dismisses the home overlay through resetToDefault.
  */
 internal class HomeScreenDismissOverlayAction(
-    val overlayState: MutableState<ScreenStateMarker>
+    val overlayState: MutableState<HomeScreenOverlay>
 ) : () -> Unit {
     override fun invoke() {
         resetToDefault(overlayState)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Callback that closes the home overlay by setting it hidden.
  */
 internal class HomeScreenResetOverlayAltAction(
-    val overlayState: MutableState<ScreenStateMarker>
+    val overlayState: MutableState<HomeScreenOverlay>
 ) : () -> Unit {
     override fun invoke() {
         overlayState.value = HomeOverlayHidden

@@ -3,7 +3,7 @@ package live.vync.features.home.screens
 data class ImageViewerEvent(
         val imageUrls: List<String>,
         val initialIndex: Int,
-) : ScreenStateMarker {
+) : HomeScreenOverlay {
     /**
      * Prints as ImageViewer(...), which is also the name of the ChatShareHandler image class.
      */

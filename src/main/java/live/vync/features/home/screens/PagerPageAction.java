@@ -15,12 +15,12 @@ import live.vync.features.home.viewmodel.FeedViewModel;
 public final class PagerPageAction implements Function0 {
     public final int kind;
     public final FeedViewModel viewModel;
-    public final ScreenStateMarker item;
+    public final HomeScreenOverlay item;
     public final PagerState pagerState;
     public final State stateA;
     public final State stateB;
 
-    public PagerPageAction(FeedViewModel viewModel, ScreenStateMarker item, PagerState pagerState, State stateA, State stateB, int kind) {
+    public PagerPageAction(FeedViewModel viewModel, HomeScreenOverlay item, PagerState pagerState, State stateA, State stateB, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.item = item;

@@ -1,6 +1,6 @@
 package live.vync.features.home.screens
 
-data class ReportFeedAction(val feedId: String) : ScreenStateMarker {
+data class ReportFeedAction(val feedId: String) : HomeScreenOverlay {
     /**
      * The label reads "Report", not the class name.
      */

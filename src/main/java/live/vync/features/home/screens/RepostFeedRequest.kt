@@ -1,6 +1,6 @@
 package live.vync.features.home.screens
 
-data class RepostFeedRequest(val feedId: String) : ScreenStateMarker {
+data class RepostFeedRequest(val feedId: String) : HomeScreenOverlay {
     /**
      * This prints the same text as RepostAction for one feed.
      */

@@ -3,5 +3,5 @@ package live.vync.features.home.screens;
 /**
  * Marker interface with no members. Implementers take on no methods.
  */
-public interface ScreenStateMarker {
+public interface HomeScreenOverlay {
 }
