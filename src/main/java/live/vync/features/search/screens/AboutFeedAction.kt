@@ -1,6 +1,6 @@
 package live.vync.features.search.screens
 
-data class AboutFeedAction(val feedId: String) : SearchScreenMarker {
+data class AboutFeedAction(val feedId: String) : SearchFeedOverlay {
     /**
      * Short label replaces the class name; equality still compares feedId.
      */

@@ -1,6 +1,6 @@
 package live.vync.features.search.screens
 
-data class DeleteFeedAction(val feedId: String) : SearchScreenMarker {
+data class DeleteFeedAction(val feedId: String) : SearchFeedOverlay {
     /**
      * Short label replaces the class name; equality still compares feedId.
      */

@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets the overlay to Hidden; calling it again when already hidden changes nothing.
  */
-class DismissOverlayRefS(val overlayState: MutableState<SearchScreenMarker?>) : () -> Unit { override fun invoke() { overlayState.value = null } }
+class DismissOverlayRefS(val overlayState: MutableState<SearchFeedOverlay?>) : () -> Unit { override fun invoke() { overlayState.value = null } }

@@ -6,4 +6,4 @@ import androidx.compose.runtime.MutableState
  * Writing Hidden to the shared state recomposes readers of overlayState; repeat calls are
  * harmless.
  */
-class DismissOverlayRefT(val overlayState: MutableState<SearchScreenMarker?>) : () -> Unit { override fun invoke() { overlayState.value = null } }
+class DismissOverlayRefT(val overlayState: MutableState<SearchFeedOverlay?>) : () -> Unit { override fun invoke() { overlayState.value = null } }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Repeated invocations are idempotent: the state simply stays Hidden.
  */
-class DismissOverlayRefV(val overlayState: MutableState<SearchScreenMarker?>) : () -> Unit { override fun invoke() { overlayState.value = null } }
+class DismissOverlayRefV(val overlayState: MutableState<SearchFeedOverlay?>) : () -> Unit { override fun invoke() { overlayState.value = null } }

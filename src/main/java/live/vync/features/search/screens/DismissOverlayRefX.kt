@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Any caller holding this reference can hide the overlay; repeated calls keep it Hidden.
  */
-class DismissOverlayRefX(val overlayState: MutableState<SearchScreenMarker?>) : () -> Unit { override fun invoke() { overlayState.value = null } }
+class DismissOverlayRefX(val overlayState: MutableState<SearchFeedOverlay?>) : () -> Unit { override fun invoke() { overlayState.value = null } }

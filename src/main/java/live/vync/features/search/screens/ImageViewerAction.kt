@@ -3,7 +3,7 @@ package live.vync.features.search.screens
 data class ImageViewerAction(
     val imageUrls: List<String>,
     val initialIndex: Int
-) : SearchScreenMarker {
+) : SearchFeedOverlay {
     /**
      * Prints every URL, so the string grows with the list length.
      */

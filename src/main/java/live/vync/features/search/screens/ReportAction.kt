@@ -1,7 +1,7 @@
 package live.vync.features.search.screens
 
 /** Report a feed item. */
-data class ReportAction(val feedId: String) : SearchScreenMarker {
+data class ReportAction(val feedId: String) : SearchFeedOverlay {
     /**
      * Custom toString keeps the short Report label instead of the class name.
      */

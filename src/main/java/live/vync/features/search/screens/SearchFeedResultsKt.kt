@@ -76,7 +76,7 @@ private fun SearchFeedList(
 
     // One state value drives every overlay, so at most one sheet or dialog is open at a time. Each
     // block below casts to its own subtype, and setting null closes whichever one is showing.
-    var overlayState by remember { mutableStateOf<SearchScreenMarker?>(null) }
+    var overlayState by remember { mutableStateOf<SearchFeedOverlay?>(null) }
     // The report selection and note are cleared both when the report sheet opens and when it is
     // dismissed, so each report starts blank.
     var selectedReportId by remember { mutableStateOf("") }

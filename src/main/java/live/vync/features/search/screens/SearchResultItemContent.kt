@@ -10,7 +10,7 @@ import live.vync.features.search.models.SearchResultItem
 /** Renders one search result inside a lazy list as a feed card followed by a divider. */
 class SearchResultItemContent(
     val items: ArrayList<SearchResultItem>, val onItemClick: (SearchResultItem) -> Unit,
-    val onCardAction: (SearchScreenMarker) -> Unit, val onCardMenu: (SearchResultItem, String) -> Unit,
+    val onCardAction: (SearchFeedOverlay) -> Unit, val onCardMenu: (SearchResultItem, String) -> Unit,
     val selectedDocumentId: State<String?>,
 ) {
     @Composable operator fun invoke(scope: LazyItemScope, index: Int) {

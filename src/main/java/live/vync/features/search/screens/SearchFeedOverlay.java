@@ -3,5 +3,5 @@ package live.vync.features.search.screens;
 /**
  * Marker interface with no members, so implementing it adds nothing to a class.
  */
-public interface SearchScreenMarker {
+public interface SearchFeedOverlay {
 }
