@@ -74,14 +74,14 @@ class FeedViewViewModel @Inject constructor(
     private val storagePath = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val storagePathEvents: SharedFlow<Unit> = storagePath.asSharedFlow()
 
-    private val Name = MutableStateFlow<FeedSelection>(ClearSelection.instance)
-    val feedDetails: StateFlow<FeedSelection> = Name.asStateFlow()
+    private val mutableFeedDetails = MutableStateFlow<FeedSelection>(ClearSelection.instance)
+    val feedDetails: StateFlow<FeedSelection> = mutableFeedDetails.asStateFlow()
 
-    private val id = MutableStateFlow<CommentsState>(CommentsIdle.instance)
-    val comments: StateFlow<CommentsState> = id.asStateFlow()
+    private val mutableComments = MutableStateFlow<CommentsState>(CommentsIdle.instance)
+    val comments: StateFlow<CommentsState> = mutableComments.asStateFlow()
 
-    private val byStatus = MutableStateFlow(emptyMap<String, CommentLikeState>())
-    val likeStatuses: StateFlow<Map<String, CommentLikeState>> = byStatus.asStateFlow()
+    private val mutableLikeStatuses = MutableStateFlow(emptyMap<String, CommentLikeState>())
+    val likeStatuses: StateFlow<Map<String, CommentLikeState>> = mutableLikeStatuses.asStateFlow()
 
     private val mutableCurrentFeedId = MutableStateFlow<String?>(null)
     val currentFeedId: StateFlow<String?> = mutableCurrentFeedId.asStateFlow()
@@ -113,7 +113,7 @@ class FeedViewViewModel @Inject constructor(
     internal val interactionService: FeedInteractionService get() = feedInteractionService
 
     private fun updateSelectedFeed(feedId: String, transform: (Feed) -> Feed) {
-        Name.update { state ->
+        mutableFeedDetails.update { state ->
             if (state is FeedSelection.SelectedFeed && state.feed.id == feedId) {
                 FeedSelection.SelectedFeed(transform(state.feed))
             } else {
@@ -125,16 +125,16 @@ class FeedViewViewModel @Inject constructor(
     private val isInformational = MutableStateFlow(false)
     val informational: StateFlow<Boolean> = isInformational.asStateFlow()
 
-    private val id2 = MutableStateFlow<CommentsState>(CommentsIdle.instance)
-    val replies: StateFlow<CommentsState> = id2.asStateFlow()
+    private val mutableReplies = MutableStateFlow<CommentsState>(CommentsIdle.instance)
+    val replies: StateFlow<CommentsState> = mutableReplies.asStateFlow()
 
-    private val contentLanguage = MutableStateFlow(emptyMap<String, RepliesReveal>())
-    val repliesReveals: StateFlow<Map<String, RepliesReveal>> = contentLanguage.asStateFlow()
+    private val mutableRepliesReveals = MutableStateFlow(emptyMap<String, RepliesReveal>())
+    val repliesReveals: StateFlow<Map<String, RepliesReveal>> = mutableRepliesReveals.asStateFlow()
     /** The same reveal states, as CommentLambda's reveal-more swaps them. */
-    internal val repliesRevealState: MutableStateFlow<Map<String, RepliesReveal>> get() = contentLanguage
+    internal val repliesRevealState: MutableStateFlow<Map<String, RepliesReveal>> get() = mutableRepliesReveals
 
-    private val selectedMedia = MutableStateFlow(emptyMap<String, CommentTranslation>())
-    val commentTranslations: StateFlow<Map<String, CommentTranslation>> = selectedMedia.asStateFlow()
+    private val mutableCommentTranslations = MutableStateFlow(emptyMap<String, CommentTranslation>())
+    val commentTranslations: StateFlow<Map<String, CommentTranslation>> = mutableCommentTranslations.asStateFlow()
 
     private val Path = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val pathEvents: SharedFlow<Unit> = Path.asSharedFlow()
@@ -212,21 +212,21 @@ class FeedViewViewModel @Inject constructor(
     }
 
     fun setCommentLike(commentId: String, liked: Boolean) {
-        val loadedComments = (id.value as? CommentsSuccess)?.comments ?: emptyList()
-        val loadedReplies = (id2.value as? CommentsSuccess)?.comments
+        val loadedComments = (mutableComments.value as? CommentsSuccess)?.comments ?: emptyList()
+        val loadedReplies = (mutableReplies.value as? CommentsSuccess)?.comments
         // Replies are searched before top-level comments, then revealed reply lists; the first
         // match supplies the current like state.
         val comment = findComment(commentId, loadedReplies ?: emptyList())
             ?: findComment(commentId, loadedComments)
-            ?: contentLanguage.value.values.firstNotNullOfOrNull { reveal ->
+            ?: mutableRepliesReveals.value.values.firstNotNullOfOrNull { reveal ->
                 reveal.loaded.firstOrNull { it.id == commentId }
             }
-        // A comment found in no loaded list falls back to the last state recorded in byStatus, for
+        // A comment found in no loaded list falls back to the last state recorded in likeStatuses, for
         // example one seeded by getCommentById.
         val previous = if (comment != null) {
             CommentLikeState(comment.hasLiked, comment.likesCount)
         } else {
-            byStatus.value[commentId]
+            mutableLikeStatuses.value[commentId]
         }
         // Repeating the current state is a no-op, so a double tap cannot send a second request.
         if (previous != null && previous.hasLiked == liked) {
@@ -252,16 +252,16 @@ class FeedViewViewModel @Inject constructor(
     }
 
     fun translateComment(commentId: String, text: String, targetLanguage: String) {
-        val translation = selectedMedia.value[commentId]
+        val translation = mutableCommentTranslations.value[commentId]
         // A translation already in flight ignores further calls.
         if (translation == null || !translation.isTranslating) {
             // With no translated text yet, this starts a translation. With text present, the call
             // falls through and clears it, so repeated calls toggle.
             if (translation?.text == null) {
-                selectedMedia.update { it + (commentId to CommentTranslation(isTranslating = true)) }
+                mutableCommentTranslations.update { it + (commentId to CommentTranslation(isTranslating = true)) }
                 viewModelScope.launch {
                     val translated = (feedRepository.translateText(text, targetLanguage) as? NetworkSuccess<TranslateResponse>)?.data?.translatedText
-                    selectedMedia.update {
+                    mutableCommentTranslations.update {
                         if (translated != null) {
                             it + (commentId to CommentTranslation(isTranslating = false, text = translated))
                         } else {
@@ -273,12 +273,12 @@ class FeedViewViewModel @Inject constructor(
                 }
                 return
             }
-            selectedMedia.update { it - commentId }
+            mutableCommentTranslations.update { it - commentId }
         }
     }
 
     fun translateFeed(feedId: String, text: String, targetLanguage: String) {
-        val feed = (Name.value as? FeedSelection.SelectedFeed)?.feed
+        val feed = (mutableFeedDetails.value as? FeedSelection.SelectedFeed)?.feed
         // Only the currently selected feed can be translated; calls for any other id are dropped.
         if (feed == null || feed.id != feedId) {
             return
@@ -299,7 +299,7 @@ class FeedViewViewModel @Inject constructor(
 
     fun unhideFeed(feedId: String) {
         // The hidden flag changes before the request and is not reverted if the request fails.
-        Name.update { state ->
+        mutableFeedDetails.update { state ->
             if (state is FeedSelection.SelectedFeed) {
                 FeedSelection.SelectedFeed(state.feed.copy(isHidden = false))
             } else {
@@ -331,7 +331,7 @@ class FeedViewViewModel @Inject constructor(
 
     // Updates a comment inside every revealed replies list that contains it
     private fun updateLoadedReplies(commentId: String, transform: (Comment) -> Comment) {
-        contentLanguage.update { reveals ->
+        mutableRepliesReveals.update { reveals ->
             if (reveals.values.any { reveal -> reveal.loaded.any { it.id == commentId } }) {
                 reveals.mapValues { (_, reveal) ->
                     reveal.copy(loaded = reveal.loaded.map { if (it.id == commentId) transform(it) else it })
@@ -343,7 +343,7 @@ class FeedViewViewModel @Inject constructor(
     }
 
     private fun setFeedTranslation(translatedContent: String?, isTranslating: Boolean) {
-        Name.update { state ->
+        mutableFeedDetails.update { state ->
             if (state is FeedSelection.SelectedFeed) {
                 FeedSelection.SelectedFeed(
                     state.feed.copy(translatedContent = translatedContent, isTranslating = isTranslating)
@@ -374,9 +374,9 @@ class FeedViewViewModel @Inject constructor(
             val newComment = (result as? NetworkSuccess<Comment>)?.data ?: return@launch
             // A new top-level comment is appended after the loaded ones, keeping hasMore; with no
             // list loaded yet the comments are loaded instead.
-            if (id.value is CommentsSuccess) {
+            if (mutableComments.value is CommentsSuccess) {
                 if (parent == null) {
-                    id.update { state -> (state as CommentsSuccess).copy(comments = state.comments + newComment) }
+                    mutableComments.update { state -> (state as CommentsSuccess).copy(comments = state.comments + newComment) }
                 }
             } else {
                 loadComments(feedId, clearExisting = true, isInitial = true)
@@ -384,11 +384,11 @@ class FeedViewViewModel @Inject constructor(
             // A reply in the open thread joins its replies, and its parent counts one more reply
             // wherever it is shown.
             if (parent != null && parent == replyParentId) {
-                id2.update { state ->
+                mutableReplies.update { state ->
                     if (state is CommentsSuccess) state.copy(comments = state.comments + newComment) else state
                 }
                 updateLoadedReplies(parent) { it.copy(repliesCount = it.repliesCount + 1) }
-                for (flow in listOf(id, id2)) {
+                for (flow in listOf(mutableComments, mutableReplies)) {
                     flow.update { state ->
                         if (state is CommentsSuccess) {
                             CommentsSuccess(
@@ -405,12 +405,12 @@ class FeedViewViewModel @Inject constructor(
     }
 
     private fun applyCommentLike(likesCount: Int, commentId: String, liked: Boolean) {
-        // Recorded in byStatus as well as the lists, so the state survives for comments that later
+        // Recorded in likeStatuses as well as the lists, so the state survives for comments that later
         // leave every loaded list.
-        byStatus.update { it + (commentId to CommentLikeState(liked, likesCount)) }
+        mutableLikeStatuses.update { it + (commentId to CommentLikeState(liked, likesCount)) }
         val transform: (Comment) -> Comment = { it.copy(hasLiked = liked, likesCount = likesCount) }
         updateLoadedReplies(commentId, transform)
-        for (flow in listOf(id, id2)) {
+        for (flow in listOf(mutableComments, mutableReplies)) {
             flow.update { state ->
                 if (state is CommentsSuccess) {
                     CommentsSuccess(updateCommentInList(state.comments, commentId, transform), state.hasMore)
@@ -434,8 +434,8 @@ class FeedViewViewModel @Inject constructor(
     }
 
     fun deleteComment(feedId: String, commentId: String) {
-        val replyComment = (id2.value as? CommentsSuccess)?.comments?.firstOrNull { it.id == commentId }
-        val revealEntry = contentLanguage.value.entries.firstOrNull { (_, reveal) ->
+        val replyComment = (mutableReplies.value as? CommentsSuccess)?.comments?.firstOrNull { it.id == commentId }
+        val revealEntry = mutableRepliesReveals.value.entries.firstOrNull { (_, reveal) ->
             reveal.loaded.any { it.id == commentId }
         }
         // Parent lookup order: the reply list entry, then the revealed reply's parent or, failing
@@ -444,11 +444,11 @@ class FeedViewViewModel @Inject constructor(
         val parentId = replyComment?.parent ?: if (revealEntry != null) {
             revealEntry.value.loaded.first { it.id == commentId }.parent ?: revealEntry.key
         } else {
-            (id.value as? CommentsSuccess)?.comments?.firstOrNull { it.id == commentId }?.parent
+            (mutableComments.value as? CommentsSuccess)?.comments?.firstOrNull { it.id == commentId }?.parent
                 ?: if (replyComment != null) replyParentId else null
         }
         // Removes only top-level entries of each list; nested replies are not filtered here.
-        for (flow in listOf(id, id2)) {
+        for (flow in listOf(mutableComments, mutableReplies)) {
             flow.update { state ->
                 if (state is CommentsSuccess) {
                     CommentsSuccess(state.comments.filter { it.id != commentId }, state.hasMore)
@@ -457,7 +457,7 @@ class FeedViewViewModel @Inject constructor(
                 }
             }
         }
-        contentLanguage.update { reveals ->
+        mutableRepliesReveals.update { reveals ->
             reveals.mapValues { (_, reveal) ->
                 if (reveal.loaded.any { it.id == commentId }) {
                     reveal.copy(loaded = reveal.loaded.filter { it.id != commentId })
@@ -469,7 +469,7 @@ class FeedViewViewModel @Inject constructor(
         // The parent's reply count drops by one, clamped at 0, in every list that holds it.
         if (parentId != null) {
             updateLoadedReplies(parentId) { it.copy(repliesCount = (it.repliesCount - 1).coerceAtLeast(0)) }
-            for (flow in listOf(id, id2)) {
+            for (flow in listOf(mutableComments, mutableReplies)) {
                 flow.update { state ->
                     if (state is CommentsSuccess) {
                         CommentsSuccess(
@@ -491,18 +491,18 @@ class FeedViewViewModel @Inject constructor(
     }
 
     fun fetchReplies(commentId: String, seenIds: HashSet<String>) {
-        val reveal = contentLanguage.value[commentId] ?: RepliesReveal()
+        val reveal = mutableRepliesReveals.value[commentId] ?: RepliesReveal()
         // Skips while a fetch is running, or once a fetch has completed and hasMore is false.
         if (reveal.loading || reveal.fetched && !reveal.hasMore) {
             return
         }
         // The loading flag is set synchronously so a second call before the request returns is
         // ignored.
-        contentLanguage.update { it + (commentId to (it[commentId] ?: RepliesReveal()).copy(loading = true)) }
+        mutableRepliesReveals.update { it + (commentId to (it[commentId] ?: RepliesReveal()).copy(loading = true)) }
         viewModelScope.launch {
             val page = commentRepository.getCommentReplies(commentId, reveal.nextCursor).lastOrNull()
             val fetched = (page as? NetworkSuccess<CommentPage>)?.data?.comments.orEmpty()
-            contentLanguage.update {
+            mutableRepliesReveals.update {
                 // The result is built from the snapshot taken before the request. A failed request
                 // still marks the reveal fetched, with no new replies.
                 it + (commentId to reveal.copy(
@@ -520,15 +520,15 @@ class FeedViewViewModel @Inject constructor(
 
     suspend fun getCommentById(commentId: String): Comment? {
         val comment = (commentRepository.getComment(commentId) as? NetworkSuccess<Comment>)?.data ?: return null
-        // Seeds byStatus so setCommentLike knows the like state of a comment that sits in no
+        // Seeds likeStatuses so setCommentLike knows the like state of a comment that sits in no
         // loaded list.
-        byStatus.update { it + (comment.id to CommentLikeState(comment.hasLiked, comment.likesCount)) }
+        mutableLikeStatuses.update { it + (comment.id to CommentLikeState(comment.hasLiked, comment.likesCount)) }
         return comment
     }
 
     fun hideFeed(feedId: String) {
         // The hidden flag changes before the request and is not reverted if the request fails.
-        Name.update { state ->
+        mutableFeedDetails.update { state ->
             if (state is FeedSelection.SelectedFeed) {
                 FeedSelection.SelectedFeed(state.feed.copy(isHidden = true))
             } else {
@@ -565,7 +565,7 @@ class FeedViewViewModel @Inject constructor(
             // On the initial load the current state is kept, so the list does not flash back to
             // idle.
             if (!isInitial) {
-                id.value = CommentsIdle.instance
+                mutableComments.value = CommentsIdle.instance
             }
         }
         // The cursor is captured before launching; a first page replaces the list instead of
@@ -575,17 +575,17 @@ class FeedViewViewModel @Inject constructor(
         commentsJob = viewModelScope.launch {
             val page = (commentRepository.getFeedComments(feedId, currentCursor).lastOrNull() as? NetworkSuccess<CommentPage>)
                 ?.data ?: return@launch
-            val existing = if (isFirstPage) emptyList() else (id.value as? CommentsSuccess)?.comments.orEmpty()
+            val existing = if (isFirstPage) emptyList() else (mutableComments.value as? CommentsSuccess)?.comments.orEmpty()
             // The next page continues from the server's cursor; a page without one ends paging.
             commentCursor = page.nextCursor
             commentsEnded = !page.hasMore
-            id.value = CommentsSuccess(existing + page.comments, page.hasMore)
+            mutableComments.value = CommentsSuccess(existing + page.comments, page.hasMore)
         }
     }
 
     fun loadFeedDetails(feedId: String, refresh: Boolean) {
         if (feedId.isBlank()) {
-            Name.value = FeedSelection.SelectionError("Invalid feed ID", false)
+            mutableFeedDetails.value = FeedSelection.SelectionError("Invalid feed ID", false)
             return
         }
         // Cancelling the previous request keeps a slow response for an earlier feed from
@@ -593,8 +593,8 @@ class FeedViewViewModel @Inject constructor(
         feedDetailsJob?.cancel()
         // A refresh keeps the current feed and comments on screen until the new data arrives.
         if (!refresh) {
-            Name.value = ClearSelection.instance
-            id.value = CommentsIdle.instance
+            mutableFeedDetails.value = ClearSelection.instance
+            mutableComments.value = CommentsIdle.instance
         }
         this.feedId = feedId
         mutableCurrentFeedId.value = feedId
@@ -604,7 +604,7 @@ class FeedViewViewModel @Inject constructor(
             // The cached copy shows first, then the network copy replaces it.
             feedRepository.getFeedDetails(feedId).collect { result ->
                 val feed = (result as? NetworkSuccess<*>)?.data as? Feed ?: return@collect
-                Name.value = FeedSelection.SelectedFeed(feed)
+                mutableFeedDetails.value = FeedSelection.SelectedFeed(feed)
             }
         }
     }
@@ -617,10 +617,10 @@ class FeedViewViewModel @Inject constructor(
             val result = commentRepository.getCommentReplies(commentId).lastOrNull()
             if (replyParentId != commentId) return@launch
             // A failed load shows its message in the thread (the repository's "Failed to load replies").
-            if (result is ApiError2) id2.value = MessageErrorState(result.message ?: "")
+            if (result is ApiError2) mutableReplies.value = MessageErrorState(result.message ?: "")
             val loaded = (result as? NetworkSuccess<CommentPage>)?.data?.comments ?: return@launch
             // Replies load in a single page, so hasMore is always false.
-            id2.value = CommentsSuccess(loaded, false)
+            mutableReplies.value = CommentsSuccess(loaded, false)
         }
     }
 
