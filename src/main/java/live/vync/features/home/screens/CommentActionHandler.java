@@ -26,11 +26,11 @@ public final class CommentActionHandler implements Function0 {
      * This constructor stores a navigator as the target, so it only suits variants 0 and 2.
      * Variant 1 and values above 2 cast the target to FeedViewViewModel.
      */
-    public CommentActionHandler(NavController navigator, String str, Object obj, int i) {
-        this.variant = i;
+    public CommentActionHandler(NavController navigator, String prefix, Object item, int variant) {
+        this.variant = variant;
         this.target = navigator;
-        this.prefix = str;
-        this.item = obj;
+        this.prefix = prefix;
+        this.item = item;
     }
 
     public CommentActionHandler(FeedViewViewModel feedViewViewModel, Object obj, String str, int i) {

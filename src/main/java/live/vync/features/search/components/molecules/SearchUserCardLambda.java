@@ -27,16 +27,16 @@ public final class SearchUserCardLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public SearchUserCardLambda(SearchResultItem searchResultItem, Function1 function1, Function2 function2, Map map, String str, Modifier modifier, int i, int i2, int i3) {
-        this.classId = i3;
+    public SearchUserCardLambda(SearchResultItem searchResultItem, Function1 onItemClick, Function2 onFollowChange, Map followStates, String text, Modifier modifier, int changed, int defaults, int classId) {
+        this.classId = classId;
         this.item = searchResultItem;
-        this.onItemClick = function1;
-        this.onFollowChange = function2;
-        this.followStates = map;
-        this.text = str;
+        this.onItemClick = onItemClick;
+        this.onFollowChange = onFollowChange;
+        this.followStates = followStates;
+        this.text = text;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
