@@ -31,7 +31,7 @@ public abstract class SensitiveMediaSessionKt {
         if (rememberedValue == Composer.Companion.getEmpty()) {
             // The application context is used, so the lookup does not depend on which Activity
             // hosts the composition.
-            FeedViewEntryPoint feedViewEntryPoint = (FeedViewEntryPoint) EntryPointAccessors.fromApplication(((Context) consume).getApplicationContext(), FeedViewEntryPoint.class);
+            FeedViewEntryPoint feedViewEntryPoint = EntryPointAccessors.fromApplication(((Context) consume).getApplicationContext(), FeedViewEntryPoint.class);
             rememberedValue = (SensitiveMediaSession) ((AppComponent) feedViewEntryPoint).sensitiveMediaSessionProvider.get();
             composer.updateRememberedValue(rememberedValue);
         }
