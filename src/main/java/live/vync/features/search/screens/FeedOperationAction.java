@@ -9,7 +9,7 @@ import live.vync.features.home.viewmodel.FeedViewModel;
  * Zero-argument click handler that applies one feed operation to menuAction.feedId: kind 0
  * restores, 1 hides, 2 unhides, and any other value archives.
  */
-public final class BubbleEffect implements Function0 {
+public final class FeedOperationAction implements Function0 {
     public final int kind;
     public final FeedViewModel viewModel;
     public final MenuAction action;
@@ -17,13 +17,13 @@ public final class BubbleEffect implements Function0 {
     /**
      * The String argument is ignored.
      */
-    public BubbleEffect(FeedViewModel feedViewModel, MenuAction menuAction, String str, int i) {
+    public FeedOperationAction(FeedViewModel feedViewModel, MenuAction menuAction, String str, int i) {
         this.kind = i;
         this.viewModel = feedViewModel;
         this.action = menuAction;
     }
 
-    public BubbleEffect(FeedViewModel feedViewModel, MenuAction menuAction, int i) {
+    public FeedOperationAction(FeedViewModel feedViewModel, MenuAction menuAction, int i) {
         this.kind = i;
         this.viewModel = feedViewModel;
         this.action = menuAction;

@@ -21,7 +21,7 @@ import app.hashtag.nav.ScreenRoutes;
  * Four handlers multiplexed on kind. first, second and third hold different types per kind and are
  * cast at use, so a mismatched combination throws ClassCastException.
  */
-public final class ApplicationComponent implements Function0 {
+public final class FeedMenuCallback implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -30,14 +30,14 @@ public final class ApplicationComponent implements Function0 {
     /**
      * The arguments land swapped: obj goes to second and menuAction to first.
      */
-    public ApplicationComponent(Object obj, MenuAction menuAction, Object obj2, int i) {
+    public FeedMenuCallback(Object obj, MenuAction menuAction, Object obj2, int i) {
         this.kind = i;
         this.second = obj;
         this.first = menuAction;
         this.third = obj2;
     }
 
-    public ApplicationComponent(Object obj, Object obj2, Object obj3, int i) {
+    public FeedMenuCallback(Object obj, Object obj2, Object obj3, int i) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;

@@ -11,13 +11,13 @@ import live.vync.features.home.viewmodel.FeedViewModel;
  * Delete-dialog confirm handlers. Kind 0 archives the pending feed and any other kind deletes it
  * permanently. Both always hide the overlay afterward.
  */
-public final class AppTheme implements Function0 {
+public final class DeleteConfirmAction implements Function0 {
     public final int kind;
     public final DeleteFeedAction deleteAction;
     public final FeedViewModel viewModel;
     public final MutableState overlay;
 
-    public AppTheme(DeleteFeedAction deleteFeedAction, FeedViewModel feedViewModel, MutableState mutableState, int i) {
+    public DeleteConfirmAction(DeleteFeedAction deleteFeedAction, FeedViewModel feedViewModel, MutableState mutableState, int i) {
         this.kind = i;
         this.deleteAction = deleteFeedAction;
         this.viewModel = feedViewModel;

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
  * Opens a dialog by writing to state: kind 0 stores an AboutFeedAction, any other kind a
  * DeleteFeedAction, both for menuAction.feedId. Readers of the state recompose.
  */
-public final class BubbleGeometry implements Function0 {
+public final class FeedDialogOpener implements Function0 {
     public final int kind;
     public final MutableState state;
     public final MenuAction action;
 
-    public BubbleGeometry(MenuAction menuAction, MutableState mutableState, int i) {
+    public FeedDialogOpener(MenuAction menuAction, MutableState mutableState, int i) {
         this.kind = i;
         this.action = menuAction;
         this.state = mutableState;
