@@ -14,7 +14,7 @@ import live.social.features.home.models.Feed;
  * Restart lambda that re-invokes VideoFeedControls with the arguments captured at the original
  * call, whenever Compose re-runs this scope.
  */
-public final class FeedError implements Function2 {
+public final class VideoFeedControlsLambda implements Function2 {
     public final Feed feed;
     public final boolean isActive;
     public final boolean isLiked;
@@ -39,7 +39,7 @@ public final class FeedError implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public FeedError(Feed feed, boolean isActive, boolean isLiked, boolean isSaved, boolean isFollowing, String userId, Function0 onLike, Function0 onComment, Function0 onShare, Function0 onSave, Function0 onFollow, Function0 onProfile, Function0 onMore, Function0 onMusic, Function0 onCaption, Function0 onDownload, String label, boolean showLabel, float bottomPadding, Modifier modifier, int changed, int changed1, int defaults) {
+    public VideoFeedControlsLambda(Feed feed, boolean isActive, boolean isLiked, boolean isSaved, boolean isFollowing, String userId, Function0 onLike, Function0 onComment, Function0 onShare, Function0 onSave, Function0 onFollow, Function0 onProfile, Function0 onMore, Function0 onMusic, Function0 onCaption, Function0 onDownload, String label, boolean showLabel, float bottomPadding, Modifier modifier, int changed, int changed1, int defaults) {
         this.feed = feed;
         this.isActive = isActive;
         this.isLiked = isLiked;
