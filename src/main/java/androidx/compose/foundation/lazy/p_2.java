@@ -58,7 +58,7 @@ import live.vync.features.rewards.v2.home.RewardsHomeViewModel;
 import live.vync.features.rewards.v2.promote.PromoteScreenKt;
 import live.vync.features.rewards.v2.promote.PromoteViewModel;
 import live.vync.features.search.screens.SearchGlobalScreenKt;
-import live.vync.features.search.viewmodel.SearchEvent;
+import live.vync.features.search.viewmodel.SearchTrendingState;
 import live.vync.features.settings.screens.ActivityScreenKt;
 import live.vync.features.settings.screens.ActivitySection;
 import live.vync.features.settings.screens.DeviceSettingsScreenKt;
@@ -155,7 +155,7 @@ public final class p_2 implements Function3 {
             case 25:
                 return PromoteScreenKt.historyErrorItem((PromoteViewModel) this.b, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
             case 26:
-                return SearchGlobalScreenKt.eventItemContent((SearchEvent) this.b, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
+                return SearchGlobalScreenKt.eventItemContent((SearchTrendingState) this.b, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
             case 27:
                 return ActivityScreenKt.sectionItem((ActivitySection) this.b, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
             case 28:

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import app.video.autoplay.VideoAutoplayHandle;
 
 import live.vync.features.search.screens.SearchGlobalScreenKt;
-import live.vync.features.search.viewmodel.SearchEvent;
+import live.vync.features.search.viewmodel.SearchTrendingState;
 
 /**
  * Untyped fields are reused across kinds. For kind 0, scrollState and searchState hold the
@@ -62,7 +62,7 @@ public final class MiniPillDragLambda implements Function2 {
     * Kind 1 keeps the arguments of searchResultsContent. invoke casts each field back to these
     * types, so the field each value goes into must match.
     */
-   public MiniPillDragLambda(float pillWidth, VideoAutoplayHandle layoutInsets, LazyListState scrollState, SearchEvent searchState, Function1 density, Function2 layoutDirection, Map lookup, Function1 onDrag, Function1 onSelect, Function2 content, State offsetState) {
+   public MiniPillDragLambda(float pillWidth, VideoAutoplayHandle layoutInsets, LazyListState scrollState, SearchTrendingState searchState, Function1 density, Function2 layoutDirection, Map lookup, Function1 onDrag, Function1 onSelect, Function2 content, State offsetState) {
       this.kind = 1;
 
       this.pillWidth = pillWidth;
@@ -127,7 +127,7 @@ public final class MiniPillDragLambda implements Function2 {
                   this.pillWidth,
                   (VideoAutoplayHandle) this.layoutInsets,
                   (LazyListState) this.scrollState,
-                  (SearchEvent) this.searchState,
+                  (SearchTrendingState) this.searchState,
                   (Function1) this.density,
                   (Function2) this.layoutDirection,
                   (Map) this.lookup,

@@ -7,14 +7,14 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import live.vync.features.search.viewmodel.SearchEvent;
+import live.vync.features.search.viewmodel.SearchTrendingState;
 
 /**
  * Two-argument composable callback that forwards all captured parameters to one of two screen
  * functions. Mode 0 renders the content and any other mode renders the results.
  */
 public final class SearchGlobalScreenContent implements Function2 {
-    public SearchGlobalScreenContent(String title, String subtitle, SearchEvent uiState, boolean enabled, Function1 onQueryChange, Function1 onSearch, Function1 onClear, Function1 onFilter, Function1 onTabSelect, Function1 onItemClick, Function2 content, Map filters, Function2 trailingContent, float spacing, int flags, int changedFlags, int defaultFlags, int mode) {
+    public SearchGlobalScreenContent(String title, String subtitle, SearchTrendingState uiState, boolean enabled, Function1 onQueryChange, Function1 onSearch, Function1 onClear, Function1 onFilter, Function1 onTabSelect, Function1 onItemClick, Function2 content, Map filters, Function2 trailingContent, float spacing, int flags, int changedFlags, int defaultFlags, int mode) {
         this.mode = mode;
         this.title = title;
         this.subtitle = subtitle;
@@ -55,7 +55,7 @@ public final class SearchGlobalScreenContent implements Function2 {
 
     public final String title;
     public final String subtitle;
-    public final SearchEvent uiState;
+    public final SearchTrendingState uiState;
     public final boolean enabled;
     public final Function1 onQueryChange;
     public final Function1 onSearch;

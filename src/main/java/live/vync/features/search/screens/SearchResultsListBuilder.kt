@@ -6,7 +6,7 @@ import live.vync.features.search.models.SearchResultItem
 import live.vync.features.search.viewmodel.FollowMutationState
 import live.vync.features.search.viewmodel.LoadingSearchState
 import live.vync.features.search.viewmodel.SearchResultsErrorState
-import live.vync.features.search.viewmodel.SearchEvent
+import live.vync.features.search.viewmodel.SearchTrendingState
 import live.vync.features.search.viewmodel.SearchResultsSuccessState
 
 /**
@@ -14,7 +14,7 @@ import live.vync.features.search.viewmodel.SearchResultsSuccessState
  * sections run users, communities, then posts.
  */
 class SearchResultsListBuilder(
-    val searchState: SearchEvent,
+    val searchState: SearchTrendingState,
     val onUserClick: (String) -> Unit,
     val onFollowToggle: (String, Boolean) -> Unit,
     val followStates: Map<String, FollowMutationState>,

@@ -1,8 +1,8 @@
 package live.vync.features.search.viewmodel;
 
 /**
- * Subtype of SearchEvent rather than SearchUiState, so it fits where a SearchEvent is expected.
+ * Subtype of SearchTrendingState rather than SearchUiState, so it fits where a SearchTrendingState is expected.
  */
-public final class LoadingSearchState extends SearchEvent {
+public final class LoadingSearchState extends SearchTrendingState {
     public static final LoadingSearchState Instance = new LoadingSearchState();
 }

@@ -3,7 +3,7 @@ package live.vync.features.search.viewmodel
 /**
  * Error occurred
  */
-data class SearchResultsErrorState(val message: String) : SearchEvent() {
+data class SearchResultsErrorState(val message: String) : SearchTrendingState() {
     /**
      * Uses the same "Error(message=...)" text as SearchErrorState, so the string alone cannot tell
      * them apart.

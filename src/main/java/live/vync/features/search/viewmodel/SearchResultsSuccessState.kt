@@ -5,7 +5,7 @@ import live.vync.features.search.models.SearchResultItem
 /**
  * Success with search results
  */
-data class SearchResultsSuccessState(val results: List<SearchResultItem>) : SearchEvent() {
+data class SearchResultsSuccessState(val results: List<SearchResultItem>) : SearchTrendingState() {
     /**
      * Overrides the data class default so the text reads "Success" instead of the class name.
      */

@@ -39,8 +39,8 @@ class SearchViewModel @Inject constructor(
     private val _results = MutableStateFlow<SearchUiState>(IdleSearchState.Instance)
     val results: StateFlow<SearchUiState> = _results.asStateFlow()
 
-    private val _trendingState = MutableStateFlow<SearchEvent>(LoadingSearchState.Instance)
-    val trendingState: StateFlow<SearchEvent> = _trendingState.asStateFlow()
+    private val _trendingState = MutableStateFlow<SearchTrendingState>(LoadingSearchState.Instance)
+    val trendingState: StateFlow<SearchTrendingState> = _trendingState.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
