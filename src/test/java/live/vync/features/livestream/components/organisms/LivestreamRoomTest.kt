@@ -103,6 +103,11 @@ class LivestreamRoomTest {
     @Test
     fun aDisconnectOfTheRoomDisconnectsTheScreensModel() {
         val model = connectedScreen()
+        // The screen's model reads connected just before the room goes on to the mini-player.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            model.miniPlayerManager.uiState.value.room != null
+        }
         val room = model.miniPlayerManager.uiState.value.room ?: error("the room was not handed to the mini-player")
 
         // The screen hears the room's events once it has recomposed with the room.
