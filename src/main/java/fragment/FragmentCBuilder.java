@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 import live.social.ActivityRetainedComponentImpl;
 import live.social.AppComponent;
-import live.social.AppSingletonComponent;
-import live.social.HiltViewModelFactoryBridge;
+import live.social.ActivityComponentImpl;
+import live.social.FragmentComponentImpl;
 
 /**
  * Builds the fragment component under the given singleton, activity-retained and activity
@@ -20,12 +20,12 @@ public final class FragmentCBuilder implements FragmentComponentBuilder {
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
-    private final AppSingletonComponent activityCImpl;
+    private final ActivityComponentImpl activityCImpl;
 
     private Fragment fragment;
 
     public FragmentCBuilder(AppComponent singletonCImpl,
-            ActivityRetainedComponentImpl activityRetainedCImpl, AppSingletonComponent activityCImpl) {
+            ActivityRetainedComponentImpl activityRetainedCImpl, ActivityComponentImpl activityCImpl) {
         this.singletonCImpl = singletonCImpl;
         this.activityRetainedCImpl = activityRetainedCImpl;
         this.activityCImpl = activityCImpl;
@@ -40,6 +40,6 @@ public final class FragmentCBuilder implements FragmentComponentBuilder {
     @Override
     public FragmentComponent build() {
         Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-        return new HiltViewModelFactoryBridge(singletonCImpl, activityRetainedCImpl, activityCImpl);
+        return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 }

@@ -5,7 +5,6 @@ import timber.log.Timber;
 
 import android.widget.Toast;
 
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,16 +30,14 @@ public final class MainActivityCallback implements Function1 {
                 // The argument must be a NotificationDeepLink, or the cast throws
                 // ClassCastException.
                 NotificationDeepLink deepLink = (NotificationDeepLink) cause;
-                Set set = MainActivity.CONSTANT_SET;
                 mainActivity.notificationTarget.setValue(deepLink);
                 return Unit.INSTANCE;
             default:
                 String targetAccountId = (String) cause;
                 Timber.tag("MainActivity");
                 ErrorReporter.e();
-                // The flag 0 is Toast.LENGTH_SHORT. The message comes from resources, so it
-                // follows the device locale.
-                Toast.makeText(mainActivity, mainActivity.getString(R.string.notification_account_switch_failed_message), 0).show();
+                // The message comes from resources, so it follows the device locale.
+                Toast.makeText(mainActivity, mainActivity.getString(R.string.notification_account_switch_failed_message), Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }

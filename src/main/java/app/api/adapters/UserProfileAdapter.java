@@ -14,10 +14,10 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import live.social.CanMessageStatus;
-import live.social.UserProfile3;
+import live.social.UserFollowingResult;
 import live.social.VerificationBadgeDetail;
 
-/** JSON adapter for {@link UserProfile3}. */
+/** JSON adapter for {@link UserFollowingResult}. */
 public final class UserProfileAdapter implements Adapter {
     public static final UserProfileAdapter INSTANCE = new UserProfileAdapter();
 
@@ -122,7 +122,7 @@ public final class UserProfileAdapter implements Adapter {
                     break;
                 }
                 case 18: {
-                    ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
+                    ObjectAdapter badgeAdapter = new ObjectAdapter(VerificationBadgeDetailAdapter.INSTANCE, false);
                     // The badge list follows the same rule: null or absent both leave
                     // verificationBadges null, and only a non-null value reaches badgeListAdapter.
                     ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
@@ -141,7 +141,7 @@ public final class UserProfileAdapter implements Adapter {
                         Assertions.missingField(reader, "username");
                         throw null;
                     }
-                    return new UserProfile3(
+                    return new UserFollowingResult(
                             id, username, fullName, bio, avatarUrl, coverUrl,
                             dateOfBirth, gender, isPrivate, isVerified, followersCount,
                             followingCount, postsCount, isFollowed, isFollowPending, isFollowing, hasPendingRequest, canMessage,
@@ -152,7 +152,7 @@ public final class UserProfileAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
-        UserProfile3 profile = (UserProfile3) v;
+        UserFollowingResult profile = (UserFollowingResult) v;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, ctx, profile.id);
         writer.name("username");
@@ -200,7 +200,7 @@ public final class UserProfileAdapter implements Adapter {
             canMessageAdapter.toJson(writer, ctx, canMessage);
         }
         writer.name("verificationBadges");
-        ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
+        ObjectAdapter badgeAdapter = new ObjectAdapter(VerificationBadgeDetailAdapter.INSTANCE, false);
         ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
         List<VerificationBadgeDetail> verificationBadges = profile.verificationBadges;
         // The return skips nothing only because verificationBadges is the last field. A field

@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.p_2
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.work.impl.WorkDatabase
-import app.chat.model.ConversationAction
+import app.chat.model.ChatSearchItem
 import app.chat.model.DaySeparator
 import app.chat.model.SearchHit
 import live.vync.core.mentions.ui.ItemKeyExtractor
 import live.vync.features.cylara.components.organisms.RoomSemanticsLambda
 import live.vync.features.cylara.game.ludo.ui.ChatMessageItem
 import live.vync.features.cylara.models.AudioParticipantInfo
-import live.vync.features.auth.navigation.AuthNavigatorLambda
-import live.vync.features.calling.screens.CallParticipantItemLambda
+import live.vync.features.auth.navigation.ListItemKeyLambda
+import live.vync.features.calling.screens.CallParticipantItemContent
 import live.vync.features.calling.screens.ParticipantListItemContent
 import live.vync.features.chat.components.ListItemAccessor
 import live.vync.features.communities.screens.create.CreateScreenLambda
@@ -61,18 +61,18 @@ class d_2(obj: List<*>, i: Int) : Function1<Any?, Any?> {
 
             3 -> {
                 obj as LazyListScope
-                val lambda = AuthNavigatorLambda(15)
+                val lambda = ListItemKeyLambda(15)
                 obj.items(
                     this.obj.size, ItemKeyExtractor(this.obj, 21, lambda), ItemKeyExtractor(this.obj, 22
                     ),
-                    composableLambdaInstance(802480018, true, CallParticipantItemLambda(this.obj))
+                    composableLambdaInstance(802480018, true, CallParticipantItemContent(this.obj))
                 )
                 return Unit
             }
 
             4 -> {
                 obj as LazyListScope
-                val lambda0 = AuthNavigatorLambda(13)
+                val lambda0 = ListItemKeyLambda(13)
                 obj.items(
                     this.obj.size, ItemKeyExtractor(this.obj, 25, lambda0), ItemKeyExtractor(this.obj, 26
                     ),
@@ -146,14 +146,14 @@ class d_2(obj: List<*>, i: Int) : Function1<Any?, Any?> {
             8 -> {
                 // Day separators are keyed by "day-" plus their day, and search hits by the hit
                 // content id.
-                val item2 = this.obj[obj as Int] as ConversationAction
+                val item2 = this.obj[obj as Int] as ChatSearchItem
                 if (item2 is DaySeparator) {
                     return "day-" + item2.day
                 }
                 if (item2 is SearchHit) {
                     return item2.hit.content.id
                 }
-                // Any other ConversationAction subtype has no key and fails here.
+                // Any other ChatSearchItem subtype has no key and fails here.
                 throw NoWhenBranchMatchedException()
             }
 

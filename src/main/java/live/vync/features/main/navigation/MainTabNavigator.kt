@@ -99,12 +99,11 @@ import live.social.MainActivity
 import live.social.MainActivityCallback
 import live.social.ShareDeepLink
 import live.social.NotificationDeepLink
-import live.vync.core.account.AccountEventListener
 import live.vync.features.account.routeNotificationTap
 import live.vync.features.notifications.inapp.InAppNotificationBanner
 import live.vync.features.settings.viewmodel.DeletionBannerViewModel
 import live.vync.features.notifications.inapp.InAppNotificationManager
-import live.vync.notificationTapPayload
+import live.vync.switchAccountLeavingRooms
 import live.social.R
 import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaGiftState
@@ -322,7 +321,7 @@ fun MainTabNavigator(activity: MainActivity) {
             onLinkResolved = { activity.notificationTarget.value = null },
             currentActiveUserId = { activity.accountRosterStore.loadActiveId() },
             knownUserIds = { activity.accountRosterStore.loadRoster().map { it.userId } },
-            switchAccount = { notificationTapPayload(it, activity) as AccountEventListener },
+            switchAccount = { switchAccountLeavingRooms(it, activity) },
             route = { navController.navigate(notificationRoute(it)) },
             onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
         )
@@ -439,33 +438,33 @@ fun `animatedContent$lambda$0`(cylaRaManager: CylaRaManager, navController: NavH
 
 @Composable
 fun `animatedContent$lambda$1`(padding: PaddingValues, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent7(navController, scope, entry)
+    renderProfileRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
-fun AnimatedDetailContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHelpSearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "help_search"
     HelpSearchScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedFeedContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderMessageRequestsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "message_requests"
     MessageRequestsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedOverlayContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderArchivedConversationsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "archived_conversations"
     ArchivedConversationsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedScreenContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderRewardsIntroRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "rewards_intro": continuing completes the rewards onboarding, so the intro isn't opened again
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -481,21 +480,21 @@ fun AnimatedScreenContent(navController: NavHostController, scope: AnimatedConte
 }
 
 @Composable
-fun AnimatedScreenTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCreateCommunityDetailsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_details"
     CreateCommunityDetailsScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
 @Composable
-fun AnimatedTabContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVerificationCategoryRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "verification_category"
     VerificationCategoryScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun AnimatedTabTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFontSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "font_settings"
     FontSettingsScreen(navigator = navController)
     return Unit
@@ -566,34 +565,34 @@ fun buildRouteArgument(builder: NavArgumentBuilder): Any {
 }
 
 fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any {
-    builder.composable("video", content = { tabRouteContent0(navController, this, it) })
-    builder.composable("home", content = { tabRouteContent1(navController, this, it) })
-    builder.composable("search", content = { tabRouteContent2(navController, this, it) })
-    builder.composable("rewards", content = { tabRouteContent3(navController, this, it) })
-    builder.composable("ai_chat", content = { tabRouteContent4(navController, this, it) })
-    builder.composable("communities", content = { tabRouteContent5(navController, this, it) })
-    builder.composable("messaging", content = { tabRouteContent6(navController, this, it) })
-    builder.composable("profile", content = { tabRouteContent7(navController, this, it) })
-    builder.composable("user_profile/{username}", arguments = listOf(navArgument("username") { buildRouteArgument(this) }), content = { tabRouteContent8(navController, this, it) })
-    builder.composable("comments/{feedId}", arguments = listOf(navArgument("feedId") { buildTabArgument(this) }), content = { tabRouteContent9(navController, this, it) })
-    builder.composable("comment_detail/{feedId}/{commentId}", arguments = listOf(navArgument("feedId") { buildTransitionArgument(this) }, navArgument("commentId") { configureNavArgument(this) }), content = { tabRouteContent10(navController, this, it) })
-    builder.composable("chat/{conversationId}", arguments = listOf(navArgument("conversationId") { configureRouteArgument(this) }), content = { tabRouteContent11(navController, this, it) })
-    builder.composable("feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}", arguments = listOf(navArgument("feedId") { configureTabArgument(this) }, navArgument("tab") { onBannerDismissed(this) }, navArgument("likes") { onBottomSheetClosed(this) }, navArgument("reposts") { onFeedEvent(this) }, navArgument("quotes") { onFeedItemSwiped(this) }), content = { tabRouteContent12(navController, this, it) })
-    builder.composable("hashtag/{tag}", arguments = listOf(navArgument("tag") { onFeedPageChanged(this) }), content = { tabRouteContent13(navController, this, it) })
-    builder.composable("quote/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefresh(this) }), content = { tabRouteContent14(navController, this, it) })
-    builder.composable("feed_composer?parentId={parentId}&feedType={feedType}&initialText={initialText}&initialMediaUris={initialMediaUris}&scheduledPostId={scheduledPostId}", arguments = listOf("parentId", "feedType", "initialText", "initialMediaUris", "scheduledPostId").map { navArgument(it) { onMiniPlayerDismissed(this) } }, content = { tabRouteContent15(navController, this, it) })
-    builder.composable("edit_post/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefreshed(this) }), content = { tabRouteContent16(navController, this, it) })
-    builder.composable("community_details/{communityId}", arguments = listOf(navArgument("communityId") { onHandoffComplete(this) }), content = { tabRouteContent17(navController, this, it) })
-    builder.composable("community_search/{term}", arguments = listOf(navArgument("term") { onInviteAction(this) }), content = { tabRouteContent18(navController, this, it) })
-    builder.composable("edit_community_overview/{communityId}", arguments = listOf(navArgument("communityId") { onMediaEvent(this) }), content = { tabRouteContent19(navController, this, it) })
-    builder.composable("edit_community_social_links/{communityId}", arguments = listOf(navArgument("communityId") { onMediaFocusLost(this) }), content = { tabRouteContent20(navController, this, it) })
-    builder.composable("edit_community_purpose/{communityId}", arguments = listOf(navArgument("communityId") { onMiniPlayerClosed(this) }), content = { tabRouteContent21(navController, this, it) })
-    builder.composable("notifications", content = { tabRouteContent22(navController, this, it) })
-    builder.composable("wallet", content = { tabRouteContent23(navController, this, it) })
-    builder.composable("gifts_and_level?tab={tab}", arguments = listOf(navArgument("tab") { onMiniPlayerDismissed(this) }), content = { tabRouteContent24(navController, this, it) })
-    builder.composable("scheduled_posts", content = { tabRouteContent25(navController, this, it) })
-    builder.composable("document_viewer?url={url}&name={name}&mime={mime}&size={size}", arguments = listOf(navArgument("url") { onMiniPlayerOpened(this) }, navArgument("name") { onPanelDismiss(this) }, navArgument("mime") { onPlaybackEnded(this) }, navArgument("size") { onPlayerDismissed(this) }), content = { tabRouteContent26(navController, this, it) })
-    builder.composable("bought", content = { tabRouteContent27(navController, this, it) })
+    builder.composable("video", content = { renderVideoRoute(navController, this, it) })
+    builder.composable("home", content = { renderHomeRoute(navController, this, it) })
+    builder.composable("search", content = { renderSearchRoute(navController, this, it) })
+    builder.composable("rewards", content = { renderRewardsRoute(navController, this, it) })
+    builder.composable("ai_chat", content = { renderAiChatRoute(navController, this, it) })
+    builder.composable("communities", content = { renderCommunitiesRoute(navController, this, it) })
+    builder.composable("messaging", content = { renderMessagingRoute(navController, this, it) })
+    builder.composable("profile", content = { renderProfileRoute(navController, this, it) })
+    builder.composable("user_profile/{username}", arguments = listOf(navArgument("username") { buildRouteArgument(this) }), content = { renderUserProfileRoute(navController, this, it) })
+    builder.composable("comments/{feedId}", arguments = listOf(navArgument("feedId") { buildTabArgument(this) }), content = { renderCommentsRoute(navController, this, it) })
+    builder.composable("comment_detail/{feedId}/{commentId}", arguments = listOf(navArgument("feedId") { buildTransitionArgument(this) }, navArgument("commentId") { configureNavArgument(this) }), content = { renderCommentDetailRoute(navController, this, it) })
+    builder.composable("chat/{conversationId}", arguments = listOf(navArgument("conversationId") { configureRouteArgument(this) }), content = { renderChatRoute(navController, this, it) })
+    builder.composable("feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}", arguments = listOf(navArgument("feedId") { configureTabArgument(this) }, navArgument("tab") { onBannerDismissed(this) }, navArgument("likes") { onBottomSheetClosed(this) }, navArgument("reposts") { onFeedEvent(this) }, navArgument("quotes") { onFeedItemSwiped(this) }), content = { renderFeedActivityRoute(navController, this, it) })
+    builder.composable("hashtag/{tag}", arguments = listOf(navArgument("tag") { onFeedPageChanged(this) }), content = { renderHashtagRoute(navController, this, it) })
+    builder.composable("quote/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefresh(this) }), content = { renderQuoteRoute(navController, this, it) })
+    builder.composable("feed_composer?parentId={parentId}&feedType={feedType}&initialText={initialText}&initialMediaUris={initialMediaUris}&scheduledPostId={scheduledPostId}", arguments = listOf("parentId", "feedType", "initialText", "initialMediaUris", "scheduledPostId").map { navArgument(it) { onMiniPlayerDismissed(this) } }, content = { renderFeedComposerRoute(navController, this, it) })
+    builder.composable("edit_post/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefreshed(this) }), content = { renderEditPostRoute(navController, this, it) })
+    builder.composable("community_details/{communityId}", arguments = listOf(navArgument("communityId") { onHandoffComplete(this) }), content = { renderCommunityDetailsRoute(navController, this, it) })
+    builder.composable("community_search/{term}", arguments = listOf(navArgument("term") { onInviteAction(this) }), content = { renderCommunitySearchRoute(navController, this, it) })
+    builder.composable("edit_community_overview/{communityId}", arguments = listOf(navArgument("communityId") { onMediaEvent(this) }), content = { renderEditCommunityOverviewRoute(navController, this, it) })
+    builder.composable("edit_community_social_links/{communityId}", arguments = listOf(navArgument("communityId") { onMediaFocusLost(this) }), content = { renderEditCommunitySocialLinksRoute(navController, this, it) })
+    builder.composable("edit_community_purpose/{communityId}", arguments = listOf(navArgument("communityId") { onMiniPlayerClosed(this) }), content = { renderEditCommunityPurposeRoute(navController, this, it) })
+    builder.composable("notifications", content = { renderNotificationsRoute(navController, this, it) })
+    builder.composable("wallet", content = { renderWalletRoute(navController, this, it) })
+    builder.composable("gifts_and_level?tab={tab}", arguments = listOf(navArgument("tab") { onMiniPlayerDismissed(this) }), content = { renderGiftsAndLevelRoute(navController, this, it) })
+    builder.composable("scheduled_posts", content = { renderScheduledPostsRoute(navController, this, it) })
+    builder.composable("document_viewer?url={url}&name={name}&mime={mime}&size={size}", arguments = listOf(navArgument("url") { onMiniPlayerOpened(this) }, navArgument("name") { onPanelDismiss(this) }, navArgument("mime") { onPlaybackEnded(this) }, navArgument("size") { onPlayerDismissed(this) }), content = { renderDocumentViewerRoute(navController, this, it) })
+    builder.composable("bought", content = { renderBoughtRoute(navController, this, it) })
     builder.composable("rewards_shop", content = { ShopScreen(onBack = { navController.popBackStack() }, onBlockedPhone = { navController.navigate("account_center") }, onBoughtLink = { navController.navigate("bought") }) })
     builder.composable("rewards_promote", content = { PromoteScreen(onBack = { navController.popBackStack() }) })
     builder.composable("rewards_leaderboard", content = { WeekLeaderboardScreen(onBack = { navController.popBackStack() }, onUserClick = { navController.navigate("user_profile/$it") }) })
@@ -603,59 +602,59 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("rewards_redeem", content = { renderConfirmRedemption(navController) })
     builder.composable("rewards_redemption_history", content = { RedemptionHistoryScreen(onBack = { navController.popBackStack() }, onEmptyAction = { navController.popBackStack() }) })
     builder.composable("rewards_my_boosts", content = { MyBoostsScreen(onBack = { navController.popBackStack() }, onEmptyAction = { navController.popBackStack() }) })
-    builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
+    builder.composable("group_invites", content = { renderGroupInvitesRoute(navController, this, it) })
     builder.composable("create_group", content = { CreateGroupScreen(onBack = { navController.popBackStack() }, onGroupCreated = { id, _ -> navController.popBackStack(); navController.navigate("chat/$id") }) })
-    builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
-    builder.composable("about", content = { renderAnimatedMenu(navController, this, it) })
-    builder.composable("activity", content = { renderAnimatedContent(navController, this, it) })
-    builder.composable("blocked_users", content = { renderCategoryScreen(navController, this, it) })
-    builder.composable("contact_support", content = { renderAnimatedCard(navController, this, it) })
-    builder.composable("language_settings", content = { renderSheetContentE(navController, this, it) })
-    builder.composable("notification_preference", content = { renderTabContent2(navController, this, it) })
-    builder.composable("playback_settings", content = { renderAnimatedDrawer(navController, this, it) })
-    builder.composable("privacy", content = { renderSheetContentC(navController, this, it) })
-    builder.composable("theme_settings", content = { renderExploreScreen(navController, this, it) })
-    builder.composable("translation_language", content = { renderSheetContent(navController, this, it) })
-    builder.composable("my_comments", content = { renderSheetContentI(navController, this, it) })
+    builder.composable("settings", content = { renderSettingsRoute(navController, this, it) })
+    builder.composable("about", content = { renderAboutRoute(navController, this, it) })
+    builder.composable("activity", content = { renderActivityRoute(navController, this, it) })
+    builder.composable("blocked_users", content = { renderBlockedUsersRoute(navController, this, it) })
+    builder.composable("contact_support", content = { renderContactSupportRoute(navController, this, it) })
+    builder.composable("language_settings", content = { renderLanguageSettingsRoute(navController, this, it) })
+    builder.composable("notification_preference", content = { renderNotificationPreferenceRoute(navController, this, it) })
+    builder.composable("playback_settings", content = { renderPlaybackSettingsRoute(navController, this, it) })
+    builder.composable("privacy", content = { renderPrivacyRoute(navController, this, it) })
+    builder.composable("theme_settings", content = { renderThemeSettingsRoute(navController, this, it) })
+    builder.composable("translation_language", content = { renderTranslationLanguageRoute(navController, this, it) })
+    builder.composable("my_comments", content = { renderMyCommentsRoute(navController, this, it) })
     builder.composable("password_security", content = { PasswordSecurityScreen(navigator = navController, onBack = { navController.popBackStack() }, onChangePassword = { navController.navigate("change_password") }, onDeleteAccount = { navController.navigate("delete_account") }) })
-    builder.composable("change_password", content = { renderAnimatedGrid(navController, this, it) })
-    builder.composable("verification_category", content = { AnimatedTabContent2(navController, this, it) })
-    builder.composable("verification_type", content = { renderAnimatedSection(navController, this, it) })
+    builder.composable("change_password", content = { renderChangePasswordRoute(navController, this, it) })
+    builder.composable("verification_category", content = { renderVerificationCategoryRoute(navController, this, it) })
+    builder.composable("verification_type", content = { renderVerificationTypeRoute(navController, this, it) })
     builder.composable("verification_apply", content = { renderVerificationApply(navController, it) })
-    builder.composable("verification_status", content = { renderNotificationsScreen(navController, this, it) })
-    builder.composable("delete_account", content = { renderNotificationsTab(navController, this, it) })
-    builder.composable("time_management", content = { renderAnimatedFooter(navController, this, it) })
-    builder.composable("thoughts_suggestions", content = { renderSheetContentL(navController, this, it) })
-    builder.composable("help_center", content = { renderTabOverlay(navController, this, it) })
-    builder.composable("faq", content = { renderLiveTab(navController, this, it) })
-    builder.composable("invite_earn", content = { renderSheetContentD(navController, this, it) })
-    builder.composable("twofa_status", content = { renderDiscoverTab(navController, this, it) })
+    builder.composable("verification_status", content = { renderVerificationStatusRoute(navController, this, it) })
+    builder.composable("delete_account", content = { renderDeleteAccountRoute(navController, this, it) })
+    builder.composable("time_management", content = { renderTimeManagementRoute(navController, this, it) })
+    builder.composable("thoughts_suggestions", content = { renderThoughtsSuggestionsRoute(navController, this, it) })
+    builder.composable("help_center", content = { renderHelpCenterRoute(navController, this, it) })
+    builder.composable("faq", content = { renderFaqRoute(navController, this, it) })
+    builder.composable("invite_earn", content = { renderInviteEarnRoute(navController, this, it) })
+    builder.composable("twofa_status", content = { renderTwofaStatusRoute(navController, this, it) })
     builder.composable("twofa_enroll", content = { TwoFactorEnrollWizardScreen(navController) })
     builder.composable("twofa_disable", content = { TwoFactorDisableScreen(navController) })
     builder.composable("twofa_regenerate", content = { TwoFactorRegenerateBackupCodesScreen(navController) })
     builder.composable("trusted_devices", content = { TrustedDevicesScreen(navController) })
     builder.composable("active_sessions", content = { ActiveSessionsScreen(navController) })
-    builder.composable("about_app", content = { renderTabTransition(navController, this, it) })
-    builder.composable("account_privacy", content = { renderAnimatedScreen(navController, this, it) })
-    builder.composable("font_settings", content = { AnimatedTabTransition(navController, this, it) })
-    builder.composable("help_search", content = { AnimatedDetailContent(navController, this, it) })
-    builder.composable("message_requests", content = { AnimatedFeedContent(navController, this, it) })
-    builder.composable("archived_conversations", content = { AnimatedOverlayContent(navController, this, it) })
-    builder.composable("rewards_intro", content = { AnimatedScreenContent(navController, this, it) })
+    builder.composable("about_app", content = { renderAboutAppRoute(navController, this, it) })
+    builder.composable("account_privacy", content = { renderAccountPrivacyRoute(navController, this, it) })
+    builder.composable("font_settings", content = { renderFontSettingsRoute(navController, this, it) })
+    builder.composable("help_search", content = { renderHelpSearchRoute(navController, this, it) })
+    builder.composable("message_requests", content = { renderMessageRequestsRoute(navController, this, it) })
+    builder.composable("archived_conversations", content = { renderArchivedConversationsRoute(navController, this, it) })
+    builder.composable("rewards_intro", content = { renderRewardsIntroRoute(navController, this, it) })
     builder.composable("create_community_name", content = { CreateCommunityNameScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name"))) })
-    builder.composable("create_community_details", content = { AnimatedScreenTransition(navController, this, it) })
-    builder.composable("create_community_description", content = { renderAnimatedBanner(navController, this, it) })
-    builder.composable("device_settings", content = { renderAnimatedCarousel(navController, this, it) })
-    builder.composable("search_history", content = { renderAnimatedHeader(navController, this, it) })
-    builder.composable("account_center", content = { renderAnimatedOverlay(navController, this, it) })
-    builder.composable("create_community_photo", content = { renderAnimatedPager(navController, this, it) })
-    builder.composable("video_player/{videoId}?authorScope={authorScope}", arguments = listOf(navArgument("videoId") { onPlayerEvent(this) }, navArgument("authorScope") { onPlayerPaused(this) }), content = { renderAnimatedSheet(navController, this, it) })
-    builder.composable("shorts_player/{feedId}", arguments = listOf(navArgument("feedId") { onPlayerReady(this) }), content = { renderAnimatedSplash(navController, this, it) })
-    builder.composable("livestream/{roomId}", arguments = listOf(navArgument("roomId") { onPlayerRelease(this) }), content = { renderDiscoverScreen(navController, this, it) })
-    builder.composable("community_settings/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStop(this) }), content = { renderEntryDestination(navController, this, it) })
-    builder.composable("community_people/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStopped(this) }), content = { renderFeedScreen(navController, this, it) })
-    builder.composable("community_moderation/{communityId}", arguments = listOf(navArgument("communityId") { onScreenHidden(this) }), content = { renderLikesScreen(navController, this, it) })
-    builder.composable("profile_post_search/{userId}", arguments = listOf(navArgument("userId") { onSessionEnded(this) }), content = { renderMessagesTab(navController, this, it) })
+    builder.composable("create_community_details", content = { renderCreateCommunityDetailsRoute(navController, this, it) })
+    builder.composable("create_community_description", content = { renderCreateCommunityDescriptionRoute(navController, this, it) })
+    builder.composable("device_settings", content = { renderDeviceSettingsRoute(navController, this, it) })
+    builder.composable("search_history", content = { renderSearchHistoryRoute(navController, this, it) })
+    builder.composable("account_center", content = { renderAccountCenterRoute(navController, this, it) })
+    builder.composable("create_community_photo", content = { renderCreateCommunityPhotoRoute(navController, this, it) })
+    builder.composable("video_player/{videoId}?authorScope={authorScope}", arguments = listOf(navArgument("videoId") { onPlayerEvent(this) }, navArgument("authorScope") { onPlayerPaused(this) }), content = { renderVideoPlayerRoute(navController, this, it) })
+    builder.composable("shorts_player/{feedId}", arguments = listOf(navArgument("feedId") { onPlayerReady(this) }), content = { renderShortsPlayerRoute(navController, this, it) })
+    builder.composable("livestream/{roomId}", arguments = listOf(navArgument("roomId") { onPlayerRelease(this) }), content = { renderLivestreamRoute(navController, this, it) })
+    builder.composable("community_settings/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStop(this) }), content = { renderCommunitySettingsRoute(navController, this, it) })
+    builder.composable("community_people/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStopped(this) }), content = { renderCommunityPeopleRoute(navController, this, it) })
+    builder.composable("community_moderation/{communityId}", arguments = listOf(navArgument("communityId") { onScreenHidden(this) }), content = { renderCommunityModerationRoute(navController, this, it) })
+    builder.composable("profile_post_search/{userId}", arguments = listOf(navArgument("userId") { onSessionEnded(this) }), content = { renderProfilePostSearchRoute(navController, this, it) })
     builder.composable(
         "follow/{userId}?username={username}&initialTab={initialTab}&followersCount={followersCount}&followingCount={followingCount}",
         arguments = listOf(navArgument("userId") { type = NavType.StringType }, navArgument("username") { type = NavType.StringType; defaultValue = "" }) +
@@ -666,16 +665,16 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("edit_profile_field/{fieldKey}", arguments = listOf(navArgument("fieldKey") { type = NavType.StringType }), content = {
         EditFieldScreen(it.arguments?.getString("fieldKey").orEmpty(), { navController.popBackStack() }, hiltViewModel(navController.getBackStackEntry("edit_profile")))
     })
-    builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderNestedDestination(navController, this, it) })
-    builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderRouteDestination(navController, this, it) })
-    builder.composable("saved_feeds", content = { renderSearchTab(navController, this, it) })
+    builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderEditFeedRoute(navController, this, it) })
+    builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderHashtagFeedRoute(navController, this, it) })
+    builder.composable("saved_feeds", content = { renderSavedFeedsRoute(navController, this, it) })
     builder.composable("hidden_feeds", content = { HiddenFeedsScreen(navController) })
-    builder.composable("archive_feeds", content = { renderSheetDestination(navController, this, it) })
-    builder.composable("share_to_chat", content = { renderSheetEntry(navController, this, it) })
-    builder.composable(AUDIO_ROOM_ROUTE, arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
-    builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderShortsTab(navController, this, it) })
-    builder.composable("explore", content = { renderTabDestination(navController, this, it) })
-    builder.composable("trending", content = { renderTabItem(navController, this, it) })
+    builder.composable("archive_feeds", content = { renderArchiveFeedsRoute(navController, this, it) })
+    builder.composable("share_to_chat", content = { renderShareToChatRoute(navController, this, it) })
+    builder.composable(AUDIO_ROOM_ROUTE, arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderAudioRoomRoute(navController, this, it) })
+    builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderCommunityRoomRoute(navController, this, it) })
+    builder.composable("explore", content = { renderExploreRoute(navController, this, it) })
+    builder.composable("trending", content = { renderTrendingRoute(navController, this, it) })
     return Unit
 }
 
@@ -691,13 +690,13 @@ fun buildTransitionArgument(builder: NavArgumentBuilder): Any {
 
 @Composable
 fun callbackRouteContent0(callback: () -> Unit, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent22(navController, scope, entry)
+    renderNotificationsRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun callbackRouteContent1(callback: () -> Unit, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent23(navController, scope, entry)
+    renderWalletRoute(navController, scope, entry)
     return Unit
 }
 
@@ -870,7 +869,7 @@ fun `cylaRaStateSlot$lambda$3`(cylaRaManager: CylaRaManager, cylaRaRepository: C
 
 @Composable
 fun DetailTransitionContent(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent9(navController, scope, entry)
+    renderCommentsRoute(navController, scope, entry)
     return Unit
 }
 
@@ -891,7 +890,7 @@ fun drawTabLayer(scope: ContentDrawScope, drawScope: DrawScope): Any {
 
 @Composable
 fun FeedPlayerOverlayContent(navController: NavHostController, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -1130,7 +1129,7 @@ fun `mainTabContent$lambda$1`(items: List<TabItem>, destination: NavDestination,
 
 @Composable
 fun mainTabDestination(padding: PaddingValues, navController: NavHostController, onNavigate: (String) -> Unit, visible: State<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent6(navController, scope, entry)
+    renderMessagingRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2373,7 +2372,7 @@ fun PlayerStatusContent(route: String, navController: NavHostController, onNavig
 
 @Composable
 fun PlayerTransitionContent(navController: NavHostController, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2431,35 +2430,35 @@ fun releaseCylaRaSession(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaR
 }
 
 @Composable
-fun renderAnimatedBanner(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCreateCommunityDescriptionRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_description"
     CreateCommunityDescriptionScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
 @Composable
-fun renderAnimatedCard(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderContactSupportRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "contact_support"
     ContactSupportScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedCarousel(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderDeviceSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "device_settings"
     DeviceSettingsScreen(settingsNavigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderActivityRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "activity"
     ActivityScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedDrawer(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderPlaybackSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "playback_settings"
     PlaybackSettingsScreen(navigator = navController)
     return Unit
@@ -2467,33 +2466,33 @@ fun renderAnimatedDrawer(navController: NavHostController, scope: AnimatedConten
 
 @Composable
 fun renderAnimatedFeedPane(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
-fun renderAnimatedFooter(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTimeManagementRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "time_management"
     TimeManagementScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedGrid(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderChangePasswordRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "change_password"
     ChangePasswordScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedHeader(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSearchHistoryRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "search_history"
     SearchHistoryScreen(onNavigate = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAboutRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "about"
     AboutScreen(navigator = navController)
     return Unit
@@ -2501,7 +2500,7 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAccountCenterRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "account_center"; its email and phone rows open the sign-in sheet on the step that adds one.
     val addContact = remember { mutableStateOf<String?>(null) }
     AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("password_security") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
@@ -2514,21 +2513,21 @@ fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedConte
 }
 
 @Composable
-fun renderAnimatedPager(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCreateCommunityPhotoRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_photo"
     CreateCommunityPhotoScreen({ navController.navigate("community_details/$it") { popUpTo("create_community_name") { inclusive = true } } }, hiltViewModel(remember(entry) { navController.getBackStackEntry("create_community_name") }))
     return Unit
 }
 
 @Composable
-fun renderAnimatedScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAccountPrivacyRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "account_privacy"
     AccountPrivacyScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderAnimatedSection(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVerificationTypeRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "verification_type"
     VerificationTypeScreen(navigator = navController, viewModel = verificationViewModel(navController, entry))
     return Unit
@@ -2551,14 +2550,14 @@ private fun verificationViewModel(navController: NavHostController, entry: NavBa
 }
 
 @Composable
-fun renderAnimatedSheet(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVideoPlayerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "video_player/{videoId}?authorScope={authorScope}"
     VideoPlayerScreen(videoId = entry.arguments?.getString("videoId").orEmpty(), onBack = { navController.popBackStack() }, navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun renderAnimatedSplash(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderShortsPlayerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "shorts_player/{feedId}": the clips feed opened at that post
     VideoPlayerScreen(videoId = entry.arguments?.getString("feedId").orEmpty(), onBack = { navController.popBackStack() }, navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
@@ -2566,18 +2565,18 @@ fun renderAnimatedSplash(navController: NavHostController, scope: AnimatedConten
 
 @Composable
 fun renderAnimatedTabContent(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderAnimatedTrailer(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
-fun renderCategoryScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderBlockedUsersRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "blocked_users"
     BlockedUsersScreen(navigator = navController)
     return Unit
@@ -2585,13 +2584,13 @@ fun renderCategoryScreen(navController: NavHostController, scope: AnimatedConten
 
 @Composable
 fun renderContextDestination(context: Context, route: String, navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent2(navController, scope, entry)
+    renderSearchRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderContextTabContent(context: Context, navController: NavHostController, onNavigate: (String) -> Unit, onShare: (String, String, String, String) -> Unit, content: @Composable () -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent4(navController, scope, entry)
+    renderAiChatRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2605,7 +2604,7 @@ fun renderCylaRaPip(label: String, icon: Int, enabled: Boolean, modifier: Modifi
 }
 
 @Composable
-fun renderDiscoverScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderLivestreamRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "livestream/{roomId}"
     val navigator = remember(navController) { SettingsNavigator(navController) }
     LivestreamScreenWrapper(streamTitle = entry.arguments?.getString("roomId").orEmpty(), navigator = navigator)
@@ -2613,28 +2612,28 @@ fun renderDiscoverScreen(navController: NavHostController, scope: AnimatedConten
 }
 
 @Composable
-fun renderDiscoverTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTwofaStatusRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "twofa_status"
     TwoFactorStatusScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderEntryDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunitySettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_settings/{communityId}"
     CommunitySettingsScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderExploreScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderThemeSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "theme_settings"
     ThemeSettingsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderFeedScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityPeopleRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_people/{communityId}"
     CommunityPeopleScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), navigator = navController)
     return Unit
@@ -2642,25 +2641,25 @@ fun renderFeedScreen(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun renderFeedTab(navController: NavHostController, onNavigate: (String) -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent1(navController, scope, entry)
+    renderHomeRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderFullscreenPlayerTransition(padding: PaddingValues, navController: NavHostController, onNavigate: (String) -> Unit, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
-fun renderLikesScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityModerationRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_moderation/{communityId}"
     CommunityModerationScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderLiveTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFaqRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "faq"
     FAQScreen(navigator = navController)
     return Unit
@@ -2675,7 +2674,7 @@ fun renderMainTabContent(navController: NavHostController, onNavigate: (String) 
 
 @Composable
 fun renderMainTabSheet(navController: NavHostController, onNavigate: (String) -> Unit, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, playerState: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2690,28 +2689,28 @@ fun renderFollowScreen(navController: NavHostController, entry: NavBackStackEntr
 }
 
 @Composable
-fun renderMessagesTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderProfilePostSearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "profile_post_search/{userId}"
     ProfilePostSearchScreen(userId = entry.arguments?.getString("userId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderNestedDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditFeedRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_feed/{feedId}"
     EditPostScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), onDone = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun renderNotificationsScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVerificationStatusRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "verification_status"
     VerificationStatusScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderNotificationsTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderDeleteAccountRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "delete_account"
     DeleteAccountScreen(navigator = navController)
     return Unit
@@ -2719,7 +2718,7 @@ fun renderNotificationsTab(navController: NavHostController, scope: AnimatedCont
 
 @Composable
 fun renderPaddedDestination(padding: PaddingValues, navController: NavHostController, visible: State<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent5(navController, scope, entry)
+    renderCommunitiesRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2731,13 +2730,13 @@ fun renderPlayerHandoff(route: String, navController: NavHostController, onNavig
 
 @Composable
 fun renderPlayerRouteContent(navController: NavHostController, onNavigate: (String) -> Unit, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, playerState: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
 fun renderPlayerTabContent(padding: PaddingValues, navController: NavHostController, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, playerState: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent0(navController, scope, entry)
+    renderVideoRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2785,14 +2784,14 @@ fun renderRouteContent(route: String, navController: NavHostController): Any {
 }
 
 @Composable
-fun renderRouteDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHashtagFeedRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag_feed/{tag}"
     HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun renderSearchTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSavedFeedsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "saved_feeds"
     SavedFeedsScreen(navController)
     return Unit
@@ -2800,68 +2799,68 @@ fun renderSearchTab(navController: NavHostController, scope: AnimatedContentScop
 
 @Composable
 fun renderSearchTabs(padding: PaddingValues, navController: NavHostController, query: String, onShare: (String, String, String, String) -> Unit, content: @Composable () -> Unit, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent2(navController, scope, entry)
+    renderSearchRoute(navController, scope, entry)
     return Unit
 }
 
 @Composable
-fun renderSheetContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTranslationLanguageRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "translation_language"
     TranslationLanguageScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentC(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderPrivacyRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "privacy"
     PrivacyScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentD(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderInviteEarnRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "invite_earn"
     InviteEarnScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentE(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderLanguageSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "language_settings"
     LanguageSettingsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentI(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderMyCommentsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "my_comments"
     MyCommentsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetContentL(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderThoughtsSuggestionsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "thoughts_suggestions"
     ThoughtsSuggestionsScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderArchiveFeedsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "archive_feeds"
     ArchiveFeedsScreen(navController)
     return Unit
 }
 
 @Composable
-fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderShareToChatRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "share_to_chat"
     ConversationListScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAudioRoomRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "audio_room/{roomId}"; "audio_room/new?createNew=true&…" creates the room from its draft
     val draft = audioRoomDraft(entry.arguments)
     CylaRaScreenWrapper(roomId = if (draft != null) "" else entry.arguments?.getString("roomId").orEmpty(), navigator = navController, isPreview = draft != null, roomConfig = draft)
@@ -2883,7 +2882,7 @@ fun audioRoomDraft(args: Bundle?): CylaRaDraft? {
 }
 
 @Composable
-fun renderShortsTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityRoomRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_room/{conversationId}"
     ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() }, currentComposer, 0)
     return Unit
@@ -2891,7 +2890,7 @@ fun renderShortsTab(navController: NavHostController, scope: AnimatedContentScop
 
 @Composable
 fun renderStatefulDestination(navController: NavHostController, onBack: () -> Unit, state: MutableState<Boolean>, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    tabRouteContent3(navController, scope, entry)
+    renderRewardsRoute(navController, scope, entry)
     return Unit
 }
 
@@ -2918,35 +2917,35 @@ fun renderTabContent(enabled: Boolean, paddingValues: PaddingValues, navControll
 }
 
 @Composable
-fun renderTabContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderNotificationPreferenceRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "notification_preference"
     NotificationPreferenceScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderExploreRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "explore"
     ExploreScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabItem(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderTrendingRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "trending"
     ExploreScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHelpCenterRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "help_center"
     HelpCenterScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun renderTabTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAboutAppRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "about_app"
     AboutAppScreen(navigator = navController)
     return Unit
@@ -3223,14 +3222,14 @@ fun tabItemMapper1(tab: TabItem): Any {
 }
 
 @Composable
-fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderVideoRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "video"
     VideoFeedScreen(navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHomeRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
     // The create sheet's Create post opens the composer, its Go live ("room") and Start discussion ("live", as the live
@@ -3246,21 +3245,21 @@ fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentSco
 }
 
 @Composable
-fun tabRouteContent10(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommentDetailRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "comment_detail/{feedId}/{commentId}"
     ThreadScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), commentId = entry.arguments?.getString("commentId").orEmpty(), navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent11(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderChatRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "chat/{conversationId}"
     ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() }, currentComposer, 0)
     return Unit
 }
 
 @Composable
-fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFeedActivityRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}"
     val args = entry.arguments
     FeedActivityScreen(feedId = args?.getString("feedId").orEmpty(), initialTab = args?.getInt("tab") ?: 0,
@@ -3270,21 +3269,21 @@ fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentSc
 }
 
 @Composable
-fun tabRouteContent13(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderHashtagRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag/{tag}"
     HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent14(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderQuoteRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "quote/{feedId}"
     FeedComposerScreen(navigator = navController, navBackStackEntry = entry.arguments?.getString("feedId").orEmpty())
     return Unit
 }
 
 @Composable
-fun tabRouteContent15(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderFeedComposerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "feed_composer" (ScreenRoutes.feedComposerUrl): a repost's parent, the type to open on, text and media shared
     // into the app, or a scheduled post to edit
     val args = entry.arguments
@@ -3300,112 +3299,112 @@ fun tabRouteContent15(navController: NavHostController, scope: AnimatedContentSc
 }
 
 @Composable
-fun tabRouteContent16(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditPostRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_post/{feedId}"
     EditPostScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), onDone = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent17(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunityDetailsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_details/{communityId}"
     CommunityDetailScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() }, onShare = {}, onCommunitySelected = { navController.navigate("community_details/$it") }, onNavigate = { navController.navigate(it) }, onQuoteRepost = { id, _ -> navController.navigate("quote/$id") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent18(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunitySearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_search/{term}"
     CommunitySearchScreen(navigator = navController, searchTerm = entry.arguments?.getString("term").orEmpty(), onPersonClick = { navController.navigate("user_profile/$it") }, onPostClick = { navController.navigate("comments/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent19(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditCommunityOverviewRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_community_overview/{communityId}"
     EditCommunityOverviewScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSearchRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "search"
     SearchGlobalScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent20(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditCommunitySocialLinksRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_community_social_links/{communityId}"
     EditCommunitySocialLinksScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent21(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderEditCommunityPurposeRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "edit_community_purpose/{communityId}"
     EditCommunityPurposeScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent22(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderNotificationsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "notifications"
     NotificationsScreen(onBackClick = { navController.popBackStack() }, onNotificationClick = { navController.navigate(it) }, onUserClick = { navController.navigate("user_profile/$it") }, onPostClick = { navController.navigate("comments/$it") }, onAcceptFollow = { _, _ -> }, onActionClick = { conversationId, _, _, _ -> navController.navigate("chat/$conversationId") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent23(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderWalletRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "wallet"
     WalletScreen(onBack = { navController.popBackStack() }, onConvert = {}, onOpenGifter = { navController.navigate("gifts_and_level") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent24(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderGiftsAndLevelRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "gifts_and_level?tab={tab}"
     GiftsAndLevelScreen(initialTab = GiftsScreen.entries.firstOrNull { it.name.equals(entry.arguments?.getString("tab"), ignoreCase = true) } ?: GiftsScreen.entries.first(), onBack = { navController.popBackStack() }, onSelect = { navController.navigate(it) })
     return Unit
 }
 
 @Composable
-fun tabRouteContent25(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderScheduledPostsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "scheduled_posts"
     ScheduledPostsScreen(navigator = navController, onPostClick = { handleScheduledPost(navController, it) })
     return Unit
 }
 
 @Composable
-fun tabRouteContent26(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderDocumentViewerRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "document_viewer?url={url}&name={name}&mime={mime}&size={size}"
     DocumentViewerScreen(documentId = entry.arguments?.getString("url").orEmpty(), fileName = entry.arguments?.getString("name"), mimeType = entry.arguments?.getString("mime"), sizeBytes = entry.arguments?.getLong("size"), onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent27(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderBoughtRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "bought"
     BoughtScreen(onBack = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent28(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderGroupInvitesRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "group_invites"
     GroupInvitesScreen(onBack = { navController.popBackStack() }, onJoined = { id, _ -> navController.navigate("chat/$id") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent29(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderSettingsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "settings"
     SettingsScreen(navigator = navController, onSwitchProfile = LocalOpenAccountSwitcher.current)
     return Unit
 }
 
 @Composable
-fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderRewardsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "rewards": rewards v2 home when the remote config turns v2 on, else the v1 screen
     val rewardsEntry = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java)
     val remoteConfig = rewardsEntry.remoteConfigService()
@@ -3420,35 +3419,35 @@ fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentSco
 }
 
 @Composable
-fun tabRouteContent4(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderAiChatRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "ai_chat"
     AssistantScreen(onClose = { navController.popBackStack() })
     return Unit
 }
 
 @Composable
-fun tabRouteContent5(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommunitiesRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "communities"
     CommunitiesScreen(onCommunityClick = { navController.navigate("community_details/$it") }, onSearchChanged = { navController.navigate("community_search/$it") }, onCreateClick = { navController.navigate("create_community_name") }, onFeedClick = { navController.navigate("comments/$it") })
     return Unit
 }
 
 @Composable
-fun tabRouteContent6(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderMessagingRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "messaging"
     ConversationListScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderProfileRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "profile"
     ProfileScreen(navigator = navController)
     return Unit
 }
 
 @Composable
-fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderUserProfileRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "user_profile/{username}": the profile's view model reads its user under that name. Message opens the
     // direct chat with the user, found or made on the server.
     val context = LocalContext.current
@@ -3463,7 +3462,7 @@ fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentSco
 }
 
 @Composable
-fun tabRouteContent9(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
+fun renderCommentsRoute(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "comments/{feedId}"
     FeedViewScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), navigator = navController)
     return Unit

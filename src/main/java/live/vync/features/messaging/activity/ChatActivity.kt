@@ -26,15 +26,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import live.vync.core.device.LocalDeviceTier
-import com.google.crypto.tink.shaded.protobuf.r1
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.device.DeviceCapabilities
-import live.vync.core.di.SingletonEntryPoint2
-import live.vync.core.di.SingletonEntryPoint4
+import live.vync.core.di.LanguageManagerEntryPoint
+import live.vync.core.di.ThemeManagerEntryPoint
 import live.vync.core.security.AppLockGateView
 import live.vync.core.security.AppLockStore
 import live.vync.core.theme.ThemeMode
@@ -56,7 +55,7 @@ class ChatActivity : Hilt_ChatActivity() {
     override fun attachBaseContext(newBase: Context) {
         val entry = EntryPointAccessors.fromApplication(
             newBase.applicationContext,
-            SingletonEntryPoint2::class.java,
+            LanguageManagerEntryPoint::class.java,
         )
         // Hilt has not injected the fields yet when the base context is attached, so the language
         // manager comes from an application entry point, and the wrapped context is what gets
@@ -68,7 +67,7 @@ class ChatActivity : Hilt_ChatActivity() {
         super.onConfigurationChanged(newConfig)
         val entry = EntryPointAccessors.fromApplication(
             applicationContext,
-            SingletonEntryPoint2::class.java,
+            LanguageManagerEntryPoint::class.java,
         )
         // The language manager reapplies its settings after each configuration change, once super
         // has handled it.
@@ -86,7 +85,7 @@ class ChatActivity : Hilt_ChatActivity() {
                 return
             }
 
-        r1.A(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         lifecycleScope.launch {
             // With no active account, the chat has no owner and closes.
@@ -116,7 +115,7 @@ class ChatActivity : Hilt_ChatActivity() {
         val themeManager = remember {
             EntryPointAccessors.fromApplication(
                 context.applicationContext,
-                SingletonEntryPoint4::class.java,
+                ThemeManagerEntryPoint::class.java,
             ).themeManager()
         }
         val themeMode by themeManager.savedTheme
@@ -137,7 +136,7 @@ class ChatActivity : Hilt_ChatActivity() {
             val languageManager = remember {
                 EntryPointAccessors.fromApplication(
                     context.applicationContext,
-                    SingletonEntryPoint2::class.java,
+                    LanguageManagerEntryPoint::class.java,
                 ).languageManager()
             }
             val selectedLanguage by languageManager.selectedLanguageFlow

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.BaseBundle;
 
 import androidx.compose.animation.AnimatedContentScope;
-import androidx.compose.foundation.x_2;
+import androidx.compose.foundation.ChatNavHostRestart;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.saveable.c_2;
+import androidx.compose.runtime.saveable.UserProfileRouteAction;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -34,7 +34,7 @@ import live.social.AppComponent;
 import live.vync.features.communities.components.ComponentAction;
 import live.vync.features.main.navigation.RouteArgumentHandler;
 import live.vync.features.main.navigation.MainTabActionCallback;
-import live.vync.features.main.navigation.MainTabContentLambda4;
+import live.vync.features.main.navigation.NavigatorContentLambda;
 import live.vync.features.messaging.documents.DocumentViewerScreenKt;
 import live.vync.features.messaging.events.EventsScreenKt;
 import live.social.features.messaging.models.ConversationType;
@@ -142,7 +142,7 @@ public abstract class ChatNavigationKt {
         // the change checks again from the caller's original flags.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new x_2(chatArgs, onOpenRoute, onClose, changedFlags, 28));
+            endRestartGroup.updateScope(new ChatNavHostRestart(chatArgs, onOpenRoute, onClose, changedFlags, 28));
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class ChatNavigationKt {
         if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
             // Rebuilt when navController or chatArgs is a different instance. An equal but newly
             // created chatArgs still rebuilds it.
-            rememberedValue = new ChatNavAction(1, navController, chatArgs);
+            rememberedValue = new ChatSettingsOpener(1, navController, chatArgs);
             composer.updateRememberedValue(rememberedValue);
         }
         // These callbacks capture only navController, so they are kept across chatArgs changes.
@@ -200,7 +200,7 @@ public abstract class ChatNavigationKt {
         boolean invalid2 = composer.changedInstance(navController) | composer.changedInstance(chatArgs);
         Object rememberedValue4 = composer.rememberedValue();
         if (invalid2 || rememberedValue4 == Composer.Companion.getEmpty()) {
-            rememberedValue4 = new ChatNavCallback(navController, chatArgs, 1);
+            rememberedValue4 = new PinnedMessagesOpener(navController, chatArgs, 1);
             composer.updateRememberedValue(rememberedValue4);
         }
         boolean changedInstance3 = composer.changedInstance(navBackStackEntry);
@@ -220,25 +220,25 @@ public abstract class ChatNavigationKt {
         boolean changed2 = composer.changed(onOpenRoute);
         Object rememberedValue7 = composer.rememberedValue();
         if (changed2 || rememberedValue7 == Composer.Companion.getEmpty()) {
-            rememberedValue7 = new ClickHandler(onOpenRoute, 0);
+            rememberedValue7 = new IdRouteOpener(onOpenRoute, 0);
             composer.updateRememberedValue(rememberedValue7);
         }
         boolean changed3 = composer.changed(onOpenRoute);
         Object rememberedValue8 = composer.rememberedValue();
         if (changed3 || rememberedValue8 == Composer.Companion.getEmpty()) {
-            rememberedValue8 = new ClickHandler(onOpenRoute, 1);
+            rememberedValue8 = new IdRouteOpener(onOpenRoute, 1);
             composer.updateRememberedValue(rememberedValue8);
         }
         boolean changed4 = composer.changed(onOpenRoute);
         Object rememberedValue9 = composer.rememberedValue();
         if (changed4 || rememberedValue9 == Composer.Companion.getEmpty()) {
-            rememberedValue9 = new ClickHandler(onOpenRoute, 2);
+            rememberedValue9 = new IdRouteOpener(onOpenRoute, 2);
             composer.updateRememberedValue(rememberedValue9);
         }
         boolean changed5 = composer.changed(onOpenRoute);
         Object rememberedValue10 = composer.rememberedValue();
         if (changed5 || rememberedValue10 == Composer.Companion.getEmpty()) {
-            rememberedValue10 = new ClickHandler(onOpenRoute, 3);
+            rememberedValue10 = new IdRouteOpener(onOpenRoute, 3);
             composer.updateRememberedValue(rememberedValue10);
         }
         // Rebuilt when the peer's id changes by value or when onOpenRoute changes.
@@ -246,13 +246,13 @@ public abstract class ChatNavigationKt {
         boolean invalid3 = composer.changed(peerId) | composer.changed(onOpenRoute);
         Object rememberedValue11 = composer.rememberedValue();
         if (invalid3 || rememberedValue11 == Composer.Companion.getEmpty()) {
-            rememberedValue11 = new ChatMessageAction(peerId, onOpenRoute);
+            rememberedValue11 = new SharedPostOpener(peerId, onOpenRoute);
             composer.updateRememberedValue(rememberedValue11);
         }
         boolean changedInstance4 = composer.changedInstance(navController);
         Object rememberedValue12 = composer.rememberedValue();
         if (changedInstance4 || rememberedValue12 == Composer.Companion.getEmpty()) {
-            rememberedValue12 = new MainTabContentLambda4(navController, 26);
+            rememberedValue12 = new NavigatorContentLambda(navController, 26);
             composer.updateRememberedValue(rememberedValue12);
         }
         // The default mask 67108864 is 1 << 26. Only the trailing null, the 27th argument, takes
@@ -318,7 +318,7 @@ public abstract class ChatNavigationKt {
             rememberedValue = new MainTabActionCallback(navController, 27);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function0 function0 = (Function0) rememberedValue;
+        Function0 backAction = (Function0) rememberedValue;
         boolean changedInstance2 = composer.changedInstance(navController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -327,7 +327,7 @@ public abstract class ChatNavigationKt {
         }
         // 384 marks the null third argument as static. Default mask 32 (1 << 5) leaves the last
         // null to its default.
-        PinnedMessagesScreenKt.PinnedMessagesScreen(string, conversationType, null, function0, (Function1) rememberedValue2, null, composer, 384, 32);
+        PinnedMessagesScreenKt.PinnedMessagesScreen(string, conversationType, null, backAction, (Function1) rememberedValue2, null, composer, 384, 32);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -336,7 +336,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit eventsBody(final NavHostController navController, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit eventsBody(final NavHostController navController, final Function1<? super String, Unit> onOpenRoute, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(206897157, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:243)");
         }
@@ -354,16 +354,16 @@ public abstract class ChatNavigationKt {
             rememberedValue = new MainTabActionCallback(navController, 26);
             composer.updateRememberedValue(rememberedValue);
         }
-        boolean changed = composer.changed(function1);
+        boolean changed = composer.changed(onOpenRoute);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new ClickHandler(function1, 4);
+            rememberedValue2 = new IdRouteOpener(onOpenRoute, 4);
             composer.updateRememberedValue(rememberedValue2);
         }
-        boolean changed2 = composer.changed(function1);
+        boolean changed2 = composer.changed(onOpenRoute);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-            rememberedValue3 = new ClickHandler(function1, 5);
+            rememberedValue3 = new IdRouteOpener(onOpenRoute, 5);
             composer.updateRememberedValue(rememberedValue3);
         }
         EventsScreenKt.EventsScreen(string, (Function0) rememberedValue, (Function1) rememberedValue2, (Function1) rememberedValue3, null, composer, 0, 16);
@@ -450,7 +450,7 @@ public abstract class ChatNavigationKt {
         boolean changedInstance5 = composer.changed(onOpenRoute);
         Object rememberedValue5 = composer.rememberedValue();
         if (changedInstance5 || rememberedValue5 == Composer.Companion.getEmpty()) {
-            rememberedValue5 = new ClickHandler(onOpenRoute, 1);
+            rememberedValue5 = new IdRouteOpener(onOpenRoute, 1);
             composer.updateRememberedValue(rememberedValue5);
         }
         boolean changedInstance6 = composer.changedInstance(navController);
@@ -462,7 +462,7 @@ public abstract class ChatNavigationKt {
         boolean changed = composer.changed(onOpenRoute);
         Object rememberedValue7 = composer.rememberedValue();
         if (changed || rememberedValue7 == Composer.Companion.getEmpty()) {
-            rememberedValue7 = new ClickHandler(onOpenRoute, 7);
+            rememberedValue7 = new IdRouteOpener(onOpenRoute, 7);
             composer.updateRememberedValue(rememberedValue7);
         }
         boolean changed2 = composer.changed(onClose);
@@ -481,7 +481,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit sharedContentBody(final NavHostController navController, final ShareOpenReporter shareOpenReporter, final Function1<? super String, Unit> function1, final Context context, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit sharedContentBody(final NavHostController navController, final ShareOpenReporter shareOpenReporter, final Function1<? super String, Unit> onOpenRoute, final Context context, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1381491650, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:144)");
         }
@@ -501,16 +501,16 @@ public abstract class ChatNavigationKt {
         }
         // The share callback is rebuilt when the reporter or the context is a different instance,
         // or when onOpenRoute changes by value.
-        boolean changedInstance2 = composer.changedInstance(shareOpenReporter) | composer.changed(function1) | composer.changedInstance(context);
+        boolean changedInstance2 = composer.changedInstance(shareOpenReporter) | composer.changed(onOpenRoute) | composer.changedInstance(context);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new VoiceActionLambda(shareOpenReporter, function1, context, 20);
+            rememberedValue2 = new VoiceActionLambda(shareOpenReporter, onOpenRoute, context, 20);
             composer.updateRememberedValue(rememberedValue2);
         }
         boolean changedInstance3 = composer.changedInstance(navController);
         Object rememberedValue3 = composer.rememberedValue();
         if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
-            rememberedValue3 = new MainTabContentLambda4(navController, 25);
+            rememberedValue3 = new NavigatorContentLambda(navController, 25);
             composer.updateRememberedValue(rememberedValue3);
         }
         SharedContentScreenKt.SharedContentScreen(string, (Function0) rememberedValue, (Function1) rememberedValue2, (Function4) rememberedValue3, null, composer, 0, 16);
@@ -522,7 +522,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit groupMembersBody(final NavHostController navController, final Function0<Unit> function0, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit groupMembersBody(final NavHostController navController, final Function0<Unit> onClose, final Function1<? super String, Unit> onOpenRoute, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-967697336, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:344)");
         }
@@ -551,17 +551,17 @@ public abstract class ChatNavigationKt {
             composer.updateRememberedValue(rememberedValue2);
         }
         Function1 routeHandler = (Function1) rememberedValue2;
-        boolean changed = composer.changed(function0);
+        boolean changed = composer.changed(onClose);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed || rememberedValue3 == Composer.Companion.getEmpty()) {
-            rememberedValue3 = new NavigationAction(7, function0);
+            rememberedValue3 = new NavigationAction(7, onClose);
             composer.updateRememberedValue(rememberedValue3);
         }
         Function0 closeAction = (Function0) rememberedValue3;
-        boolean changed2 = composer.changed(function1);
+        boolean changed2 = composer.changed(onOpenRoute);
         Object rememberedValue4 = composer.rememberedValue();
         if (changed2 || rememberedValue4 == Composer.Companion.getEmpty()) {
-            rememberedValue4 = new c_2(function1, 28);
+            rememberedValue4 = new UserProfileRouteAction(onOpenRoute, 28);
             composer.updateRememberedValue(rememberedValue4);
         }
         // Default mask 192 is 64 + 128, so both trailing nulls, in positions 6 and 7, take their
@@ -740,14 +740,14 @@ public abstract class ChatNavigationKt {
             rememberedValue = new MainTabActionCallback(navController, 18);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function0 function0 = (Function0) rememberedValue;
+        Function0 backAction = (Function0) rememberedValue;
         boolean changedInstance2 = composer.changedInstance(navController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             rememberedValue2 = new MainTabActionCallback(navController, 19);
             composer.updateRememberedValue(rememberedValue2);
         }
-        AddGroupMembersScreenKt.AddGroupMembersScreen(string, function0, (Function0) rememberedValue2, null, composer, 0, 8);
+        AddGroupMembersScreenKt.AddGroupMembersScreen(string, backAction, (Function0) rememberedValue2, null, composer, 0, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -808,7 +808,7 @@ public abstract class ChatNavigationKt {
     /**
      * The public route entry points forward to the private bodies with their arguments unchanged,
      * except for the swap in chatSettingsRoute. Their names are the ones the graph's destination lambdas
- * call (TabContentDispatcher, MainTabContentLambda4, BubbleGeometry, ChatNavigationLambda).
+ * call (TabContentDispatcher, NavigatorContentLambda, ChatRouteContent, ChatNavigationLambda).
      */
     public static Unit roomRestrictionsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return roomRestrictionsBody(navController, scope, navBackStackEntry, composer, changedFlags);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 
 import live.vync.core.documents.DocumentKind;
 import live.vync.features.home.repository.MediaRepository;
-import live.vync.features.messaging.activity.ClickHandler;
+import live.vync.features.messaging.activity.IdRouteOpener;
 import live.vync.features.messaging.components.organisms.AttachmentAction;
 import live.vync.features.messaging.components.organisms.ChatAttachmentTrayKt;
 import live.vync.features.messaging.documents.DocumentFailure;
@@ -59,7 +59,7 @@ import live.vync.features.settings.screens.TwoFactorEnrollWizardScreenKt;
 import live.vync.features.settings.utils.FAQ;
 import live.vync.features.wallet.HistoryLoaded;
 import live.vync.features.wallet.HistoryRow;
-import live.vync.features.wallet.WalletDestination;
+import live.vync.features.wallet.WalletBanner;
 import live.vync.features.wallet.WalletHistoryScreenKt;
 import live.vync.features.wallet.WalletScreenKt;
 import live.vync.features.wallet.gifts.GiftsAndLevelScreenKt;
@@ -162,7 +162,7 @@ import app.rewards.model.LeaderboardEntry;
                         o0_2 update = new o0_2(index, data, changed);
                         // Unlike the other cases this one renders nothing. It only updates the
                         // outgoing message stored under messageKey and returns Unit.
-                        coordinator.updateOutgoing(messageKey, new ClickHandler(update, 16));
+                        coordinator.updateOutgoing(messageKey, new IdRouteOpener(update, 16));
                         return Unit.INSTANCE;
                     }
                 case 6:
@@ -327,7 +327,7 @@ import app.rewards.model.LeaderboardEntry;
                     }
                 case 28:
                     {
-                        WalletDestination destination = (WalletDestination) first;
+                        WalletBanner destination = (WalletBanner) first;
                         Function0 callback = (Function0) second;
                         Composer composer = (Composer) arg1;
                         return WalletScreenKt.destinationItem(destination, callback, composer, changed);

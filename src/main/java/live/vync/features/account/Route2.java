@@ -1,7 +1,0 @@
-package live.vync.features.account;
-
-/**
- * Marker interface with no members; RouteHere implements it.
- */
-public interface Route2 {
-}

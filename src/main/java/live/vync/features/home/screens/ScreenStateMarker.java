@@ -1,7 +1,0 @@
-package live.vync.features.home.screens;
-
-/**
- * Marker interface with no members. Implementers take on no methods.
- */
-public interface ScreenStateMarker {
-}

@@ -1,9 +1,0 @@
-package live.vync.features.home.video
-
-/**
- * Either field may be null, and nothing requires one to be set.
- */
-data class Deferred(
-    val seekSeconds: Float?,
-    val play: Boolean?,
-)

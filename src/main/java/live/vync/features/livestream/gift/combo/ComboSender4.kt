@@ -1,6 +1,0 @@
-package live.vync.features.livestream.gift.combo
-
-/**
- * Suspends until run() returns, rethrowing anything run() throws.
- */
-suspend fun ComboSender.comboSender4() { run() }

@@ -1,4 +1,0 @@
-package live.vync.features.rewards.v2.history;
-
-public interface HistoryEntry {
-}

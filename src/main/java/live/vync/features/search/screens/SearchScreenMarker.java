@@ -1,7 +1,0 @@
-package live.vync.features.search.screens;
-
-/**
- * Marker interface with no members, so implementing it adds nothing to a class.
- */
-public interface SearchScreenMarker {
-}

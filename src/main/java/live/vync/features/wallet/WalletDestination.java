@@ -1,7 +1,0 @@
-package live.vync.features.wallet;
-
-/**
- * Marker interface with no members; implementers share only the type.
- */
-public interface WalletDestination {
-}

@@ -1,7 +1,0 @@
-package live.vync.features.wallet;
-
-/**
- * Marker type with no members; implementers share only the type.
- */
-public interface WalletRowMarker {
-}
