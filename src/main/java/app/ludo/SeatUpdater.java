@@ -49,12 +49,12 @@ public final class SeatUpdater implements Function1 {
                     if (i2 == i) {
                         // Only the matched seat is copied with true. Every other seat is added as
                         // the same object.
-                        ludoSeat = LudoSeat.copy$default(ludoSeat, null, true, 11);
+                        ludoSeat = LudoSeat.copy$default(ludoSeat, null, null, true, false, 11);
                     }
                     arrayList.add(ludoSeat);
                     i2 = i3;
                 }
-                return LudoGameState.copy$default(ludoGameState, 0, arrayList, 0, 0, 0, 0L, 0L, 0, null, 1019);
+                return LudoGameState.copy$default(ludoGameState, null, 0, arrayList, 0, 0, 0, 0L, 0L, 0, null, 1019);
             default:
                 LudoGameState ludoGameState2 = (LudoGameState) obj;
                 int i4 = this.event.seat;
@@ -81,12 +81,12 @@ public final class SeatUpdater implements Function1 {
                             arrayList3.add(-1);
                         }
                         // This copy also passes false for the seat's flag.
-                        ludoSeat2 = LudoSeat.copy$default(ludoSeat2, arrayList3, false, 1);
+                        ludoSeat2 = LudoSeat.copy$default(ludoSeat2, null, arrayList3, false, false, 9);
                     }
                     arrayList2.add(ludoSeat2);
                     i5 = i6;
                 }
-                return LudoGameState.copy$default(ludoGameState2, 0, arrayList2, 0, 0, 0, 0L, 0L, 0, null, 1019);
+                return LudoGameState.copy$default(ludoGameState2, null, 0, arrayList2, 0, 0, 0, 0L, 0L, 0, null, 1019);
         }
     }
 }
