@@ -47,16 +47,16 @@ internal object HtmlLinkParser {
         val escaped = Regex.escape(property)
         // property-first ordering: <meta ... property="og:title" ... content="…">
         val propFirst = Regex(
-            """<meta[^>]+property=['"]$escaped['"][^>]+content=['"]([^'"]*)['"]""",
+            """<meta[^>]+property=['"]$escaped['"][^>]+content=(?:"([^"]*)"|'([^']*)')""",
             RegexOption.IGNORE_CASE,
         )
         // content-first ordering: <meta ... content="…" ... property="og:title">
         val contentFirst = Regex(
-            """<meta[^>]+content=['"]([^'"]*)['"][^>]+property=['"]$escaped""",
+            """<meta[^>]+content=(?:"([^"]*)"|'([^']*)')[^>]+property=['"]$escaped""",
             RegexOption.IGNORE_CASE,
         )
         val match = propFirst.find(html) ?: contentFirst.find(html)
-        return match?.groupValues?.get(1)?.trim()?.takeIf { it.isNotEmpty() }
+        return match?.groupValues?.let { it[1].ifEmpty { it[2] } }?.trim()?.takeIf { it.isNotEmpty() }
     }
 
     /**

@@ -28,4 +28,16 @@ class HtmlLinkParserTest {
         assertNull(link.imageUrl)
         assertNull(link.siteName)
     }
+
+    @Test
+    fun keepsTheOtherQuoteInsideAQuotedValue() {
+        val html = """<head><meta property="og:title" content="Tom's launch day">
+            <meta content='The "Daily" Post' property='og:site_name'></head>"""
+
+        val link = HtmlLinkParser.parseLink(html, "https://news.example.org/post/1")
+
+        assertEquals("Tom's launch day", link.title)
+        assertEquals("The \"Daily\" Post", link.siteName)
+    }
+
 }
