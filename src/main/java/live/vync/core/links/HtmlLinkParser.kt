@@ -52,7 +52,7 @@ internal object HtmlLinkParser {
         )
         // content-first ordering: <meta ... content="…" ... property="og:title">
         val contentFirst = Regex(
-            """<meta[^>]+content=(?:"([^"]*)"|'([^']*)')[^>]+property=['"]$escaped""",
+            """<meta[^>]+content=(?:"([^"]*)"|'([^']*)')[^>]+property=['"]$escaped['"]""",
             RegexOption.IGNORE_CASE,
         )
         val match = propFirst.find(html) ?: contentFirst.find(html)

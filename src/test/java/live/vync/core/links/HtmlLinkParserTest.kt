@@ -40,4 +40,13 @@ class HtmlLinkParserTest {
         assertEquals("The \"Daily\" Post", link.siteName)
     }
 
+    @Test
+    fun skipsLongerPropertiesThatStartWithTheOneAskedFor() {
+        val html = """<head><meta content="1200" property="og:image:width">
+            <meta content="https://cdn.example.org/a.png" property="og:image"></head>"""
+
+        val link = HtmlLinkParser.parseLink(html, "https://news.example.org/post/1")
+
+        assertEquals("https://cdn.example.org/a.png", link.imageUrl)
+    }
 }
