@@ -48,12 +48,12 @@ public final class TermsBottomSheetLambda implements Function2 {
             case 0: {
                 // Sets bit 0 of the changed mask before the sheet is composed again.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                TermsBottomSheetKt.TermsBottomSheet(this.visible, this.onAccept, this.onDismiss, (Composer) p0, updateChangedFlags, this.defaultFlags);
+                TermsBottomSheetKt.TermsBottomSheet(this.visible, this.onDismiss, this.onAccept, (Composer) p0, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                TermsBottomSheetKt.TermsBottomSheet(this.visible, this.onAccept, this.onDismiss, (Composer) p0, updateChangedFlags, this.defaultFlags);
+                TermsBottomSheetKt.TermsBottomSheet(this.visible, this.onDismiss, this.onAccept, (Composer) p0, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             default: {
