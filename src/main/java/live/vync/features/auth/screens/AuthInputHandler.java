@@ -55,7 +55,7 @@ public final class AuthInputHandler implements Function1 {
                 // Cases 3 and 5 are identical and both read the dial code from the chosen Country.
                 Country country = (Country) value;
                 viewModel.dialCode.setValue(country.getDialCode());
-                viewModel.otp.setValue(country.getCode());
+                viewModel.countryFlag.setValue(country.getFlag());
                 break;
             }
             case 4: {
@@ -67,7 +67,7 @@ public final class AuthInputHandler implements Function1 {
             case 5: {
                 Country country = (Country) value;
                 viewModel.dialCode.setValue(country.getDialCode());
-                viewModel.otp.setValue(country.getCode());
+                viewModel.countryFlag.setValue(country.getFlag());
                 break;
             }
             case 6: {
