@@ -219,7 +219,7 @@ fun GhostWriterCard(
                                 onClick = {
                                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                     menuOpen = false
-                                    onPost()
+                                    showRemoveConfirm = true
                                 },
                                 leadingIcon = { Icon(Icons.Default.Delete, null, Modifier.size(16.dp)) },
                             )
@@ -286,7 +286,7 @@ fun GhostWriterCard(
                         Button(
                             onClick = {
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                                showRemoveConfirm = true
+                                onPost()
                             },
                             modifier = Modifier
                                 .weight(1f)
@@ -380,7 +380,7 @@ fun GhostWriterCard(
                 TextButton(onClick = {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     showRemoveConfirm = false
-                    onCommunityChange(draft.content)
+                    onDismiss?.invoke()
                 }) {
                     Text(stringResource(R.string.assistant_draft_remove_confirm_ok))
                 }
