@@ -331,12 +331,12 @@ class LLMChatRepository @Inject constructor(
      * Unsubscribe from LLM conversation channel.
      */
     fun unsubscribeFromConversation(conversationId: String) {
-        // Only ids starting with "llm:" pass unchanged. Any other id gets the "conversation:"
-        // prefix.
-        val fullChannel = if (conversationId.startsWith("llm:")) {
+        // The same channel subscribeToConversation names: a bare id "abc" becomes "llm:conv:abc",
+        // an id already carrying that prefix is used unchanged.
+        val fullChannel = if (conversationId.startsWith("llm:conv:")) {
             conversationId
         } else {
-            "conversation:$conversationId"
+            "llm:conv:$conversationId"
         }
 
         galvatoClient.unsubscribe(fullChannel)

@@ -205,6 +205,17 @@ class ChatViewModelTest {
     }
 
     @Test
+    fun leavingAConversationDropsItsChannel() {
+        val model = openFirstConversation()
+        waitUntil { "llm:conv:c1" in galvato.desiredChannels }
+
+        model.createConversation()
+        waitUntil { "llm:conv:c2" in galvato.desiredChannels }
+
+        assertEquals(setOf("llm:conv:c2"), galvato.desiredChannels.filter { it.contains("conv") }.toSet())
+    }
+
+    @Test
     fun withoutConsentAStarterAsksForItAndOnceGivenTheStarterIsSent() {
         val model = openFirstConversation()
         val context = ApplicationProvider.getApplicationContext<Context>()
