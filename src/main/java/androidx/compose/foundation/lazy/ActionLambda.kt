@@ -76,7 +76,7 @@ class ActionLambda(
                 if (callback != null) {
                     callback.invoke(videoId)
                 } else {
-                    LinkUtils.openLink(context, videoId as String)
+                    LinkUtils.openLink(context, ytLink.canonicalUrl)
                 }
                 Unit
             }
