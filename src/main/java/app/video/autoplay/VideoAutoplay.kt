@@ -34,10 +34,11 @@ fun rememberVideoAutoplayScope(active: Boolean = true): VideoAutoplayHandle {
         onDispose { scope.setActive(false) }
     }
 
-    // This runs after every recomposition. setActive returns early when the value has not changed,
-    // so repeats cost little.
+    // Both states are read in composition, so a lifecycle change recomposes and the effect runs
+    // again. It runs after every recomposition. setActive returns early when the value has not
+    // changed, so repeats cost little.
+    val target = activeState.value && resumedState.value
     SideEffect {
-        val target = activeState.value && resumedState.value
         scope.setActive(target)
     }
 

@@ -1,13 +1,19 @@
 package live.vync.features.profile.components
 
 import android.app.Application
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.video.autoplay.AutoplayCoordinator
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +36,8 @@ import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
 import live.vync.features.rewards.v2.api.RewardsV2Api
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +111,24 @@ class ProfileFeedListTest {
         compose.onNodeWithContentDescription("More options").performClick()
 
         assertEquals(listOf("like f1", "comments f1", "save f1", "share f1 first light over the bay", "menu f1 false ana"), calls)
+    }
+
+    @Test
+    fun aListWhoseScreenStopsLeavesAutoplay() {
+        val screen = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            override val lifecycle: Lifecycle get() = registry
+        }
+        compose.setContent {
+            CompositionLocalProvider(LocalLifecycleOwner provides screen) {
+                ProfileFeedList(FeedsSuccess(listOf(Feed("f1", content = "one short post"))))
+            }
+        }
+        val handle = compose.runOnIdle { AutoplayCoordinator.Empty.activeHandle.value }
+        assertTrue(handle in AutoplayCoordinator.Empty.handles)
+
+        compose.runOnIdle { screen.registry.currentState = Lifecycle.State.CREATED }
+        compose.runOnIdle { assertFalse(handle in AutoplayCoordinator.Empty.handles) }
     }
 
     @Test
