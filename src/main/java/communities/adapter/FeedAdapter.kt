@@ -87,8 +87,9 @@ internal class FeedAdapter(
         payloads: MutableList<Any>
     ) {
         val viewHolder = holder as FeedViewHolder
-        // With no payload this falls through to the full two-argument bind.
-        if (payloads.isEmpty()) {
+        // With no payload, or with the playing/active change sent by updateVisibleItems, this falls
+        // through to the full two-argument bind, which recomputes playing and active.
+        if (payloads.isEmpty() || payloads.contains("playing_active_changed")) {
             super.onBindViewHolder(holder, position, payloads)
             return
         }
@@ -203,9 +204,9 @@ internal class FeedAdapter(
                 // Deferred with post because RecyclerView rejects change notifications while it is
                 // computing a layout or scrolling.
                 recyclerView?.post {
-                    // Only positions that entered or left the visible set are notified, with a
-                    // payload so the partial bind runs.
-                    val affectedPositions = addedItems.union(removedItems)
+                    // Positions that entered or left the visible set, and the old and new active
+                    // positions, are notified, with a payload so the partial bind runs.
+                    val affectedPositions = addedItems.union(removedItems) + setOfNotNull(oldActive, active)
                     affectedPositions.forEach { position ->
                         if (position in 0..<itemCount) notifyItemChanged(position, "playing_active_changed")
                     }
