@@ -15,6 +15,8 @@ import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunityJoinRequest
 import live.vync.features.communities.api.CommunityReportedPost
 import live.vync.features.communities.models.UpdateCommunityRequest
+import live.vync.features.communities.presentation.CommunitySearchTab
+import live.vync.features.communities.screens.CommunitySearchScreen
 import live.vync.features.communities.screens.CommunitySettingsScreen
 import live.vync.features.communities.viewmodel.CommunityModerationViewModel
 import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
@@ -118,6 +120,24 @@ class CommunityModerationTest {
             Thread.sleep(10)
         }
         assertEquals(listOf(bo.id), model.uiState.value.people.map { it.id })
+    }
+
+    @Test
+    fun thePeopleTabOfTheSearchShowsThePeopleAlone() {
+        val (tea, bo, _) = tea("t")
+        bo.post("feed/feeds/", mapOf("content" to "Bo brews oolong", "type" to "post", "community_id" to tea))
+        val model = CommunitySearchViewModel(repository, handle(tea)).also { models.put("tabs", it) }
+        model.onQuery("Bo")
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (!model.uiState.value.loading) break
+            Thread.sleep(10)
+        }
+        assertEquals(1, model.uiState.value.posts.size)
+        model.onFilterSelected(CommunitySearchTab.PEOPLE)
+        compose.setContent { CommunitySearchScreen(NavController(ApplicationProvider.getApplicationContext()), model = model) }
+        compose.onNodeWithText("Bo t").assertExists()
+        compose.onNodeWithText("Bo brews oolong").assertDoesNotExist()
     }
 
     @Test

@@ -212,9 +212,18 @@ private fun Results(
 ) {
     // The ALL tab only previews the first few entries of each section.
     val showAll = tab == CommunitySearchTab.ALL
-    // On ALL, 10 people and 8 posts show 3 and 5 rows; other tabs show every entry.
-    val peopleDisplay = if (showAll) people.take(3) else people
-    val postsDisplay = if (showAll) posts.take(5) else posts
+    // On ALL, 10 people and 8 posts show 3 and 5 rows; PEOPLE and POSTS show every entry of their
+    // own section and none of the other.
+    val peopleDisplay = when {
+        showAll -> people.take(3)
+        tab == CommunitySearchTab.PEOPLE -> people
+        else -> emptyList()
+    }
+    val postsDisplay = when {
+        showAll -> posts.take(5)
+        tab == CommunitySearchTab.POSTS -> posts
+        else -> emptyList()
+    }
 
     LazyColumn(
         modifier = Modifier
