@@ -71,9 +71,9 @@ class RoomMessageAction(
                 }
                 // The selected tool is stored before any AUTO adjustment runs.
                 viewModel.stateFlow.update { it.copy(selectedAdjustmentTool = tool) }
-                // The snapshot is taken before the three setAdjustment calls and undo runs after
-                // all of them. Each of brightness, contrast and saturation is set to 1.1 with its
-                // own scheduleEffectsApply.
+                // The snapshot is taken before the three setAdjustment calls and committed after
+                // all of them, so AUTO is one undo step. Each of brightness, contrast and
+                // saturation is set to 1.1 with its own scheduleEffectsApply.
                 if (tool == live.vync.features.editor.models.AdjustmentTool.AUTO) {
                     viewModel.rememberSnapshot()
                     viewModel.setAdjustment(live.vync.features.editor.models.AdjustmentTool.BRIGHTNESS, 1.1f)
@@ -82,7 +82,7 @@ class RoomMessageAction(
                     viewModel.scheduleEffectsApply()
                     viewModel.setAdjustment(live.vync.features.editor.models.AdjustmentTool.SATURATION, 1.1f)
                     viewModel.scheduleEffectsApply()
-                    viewModel.undo()
+                    viewModel.commitPendingEdit()
                 }
             }
             5 -> {
