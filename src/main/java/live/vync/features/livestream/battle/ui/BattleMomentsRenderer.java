@@ -1,6 +1,7 @@
 package live.vync.features.livestream.battle.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,19 +44,20 @@ public final class BattleMomentsRenderer implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // variant decides how content is cast. Each constructor fixes variant to match its content
-        // type; a mismatch would throw ClassCastException. flags passes without setting bit 0.
+        // type; a mismatch would throw ClassCastException. flags passes with bit 0 set, so the
+        // restarted call runs its body instead of being skipped.
         switch (this.variant) {
             case 0: {
                 Function0 content = (Function0) this.content;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                return BattleMomentsKt.updateRisingPop(this.index, this.time, content, composer, this.flags);
+                return BattleMomentsKt.updateRisingPop(this.index, this.time, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
             }
             default: {
                 AvatarRevealContent content = (AvatarRevealContent) this.content;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                return ComboLayerKt.streakCount(this.index, content, this.time, composer, this.flags);
+                return ComboLayerKt.streakCount(this.index, content, this.time, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
             }
         }
     }
