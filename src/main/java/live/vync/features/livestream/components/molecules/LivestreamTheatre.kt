@@ -318,13 +318,13 @@ fun LivestreamTheatrePane(
             remember(scope, translateMessage, draftState, onMessageAction) {
                 { action: MessageAction, message: LivestreamMessage ->
                     onMessageAction?.invoke(action, message)
-                    // Whenever translateMessage is supplied, every menu action, whatever its kind,
-                    // also replaces the draft with translateMessage(draft) and opens the composer.
+                    // When translateMessage is supplied, a REPLY also replaces the draft with the
+                    // text it prepares for the selected message's id and opens the composer.
                     // The coroutine lives in this pane's scope and is cancelled if the pane leaves
                     // composition.
-                    if (translateMessage != null) {
+                    if (action == MessageAction.REPLY && translateMessage != null) {
                         scope.launch {
-                            draft = translateMessage(draft)
+                            draft = translateMessage(message.id)
                             showComposer = true
                         }
                     }
