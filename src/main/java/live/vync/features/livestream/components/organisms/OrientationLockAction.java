@@ -30,9 +30,9 @@ public final class OrientationLockAction implements Function0 {
             case 0:
                 boolean needsLandscape = this.needsLandscape;
                 // Android's orientation constants give 0 for landscape and 1 for portrait, so
-                // needsLandscape true requests 1.
-                int orientation = needsLandscape ? 1 : 0;
-                // The state is true exactly when 0 is requested: needsLandscape false gives 0 and
+                // needsLandscape true requests 0.
+                int orientation = needsLandscape ? 0 : 1;
+                // The state is true exactly when 0 is requested: needsLandscape true gives 0 and
                 // stores true.
                 Boolean value = (orientation ^ 1) != 0;
                 this.orientationState.setValue(value);
@@ -44,7 +44,7 @@ public final class OrientationLockAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 boolean needsLandscape1 = this.needsLandscape;
-                int orientation1 = needsLandscape1 ? 1 : 0;
+                int orientation1 = needsLandscape1 ? 0 : 1;
                 Boolean value1 = (orientation1 ^ 1) != 0;
                 this.orientationState.setValue(value1);
                 Activity activity1 = this.activity;
