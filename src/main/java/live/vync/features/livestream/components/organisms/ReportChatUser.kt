@@ -12,8 +12,7 @@ suspend fun reportChatUser(
     reportedUserId: String,
     reportDetails: String
 ) = viewModel.feedRepository.reportUser(
-    reportingUserId = roomId,
-    reportedUserId = reportedUserId,
+    userId = reportedUserId,
     reason = reportReason,
-    details = reportDetails
+    description = reportDetails
 )
