@@ -371,7 +371,7 @@ fun LivestreamChatFooter(
                 verticalArrangement = Arrangement.spacedBy(2.dp),
             ) {
                 items(renderedMessages) { msg ->
-                    val isMine = msg.id == currentUserId
+                    val isMine = msg.userId == currentUserId
                     LiveChatRow(
                         message = msg,
                         isMine = isMine,
