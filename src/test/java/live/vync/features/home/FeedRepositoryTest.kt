@@ -196,6 +196,14 @@ class FeedRepositoryTest {
         assertEquals(5, row.displayOrder)
     }
 
+    @Test
+    fun notInterestedWithoutAReasonIsSentAndSucceeds() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(200))
+
+        assertTrue(repository.markNotInterested("f1") is NetworkResult.Success)
+        assertTrue(server.takeRequest().path!!.endsWith("feed/feeds/f1/not-interested/"))
+    }
+
     /** The report sheet's submit step, wired as the home screen wires it to the repository. */
     private suspend fun report(
         section: HomeSectionAction,

@@ -193,7 +193,7 @@ interface FeedApi {
     @POST("feed/feeds/{feedId}/not-interested/")
     suspend fun markNotInterested(
         @Path("feedId") feedId: String,
-        @Body request: NotInterestedRequest? = null,
+        @Body request: NotInterestedRequest = NotInterestedRequest(),
     ): Response<Unit>
 
     /** Undo not interested signal. */

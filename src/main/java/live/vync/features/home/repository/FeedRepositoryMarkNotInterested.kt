@@ -8,7 +8,7 @@ internal suspend fun FeedRepository.markNotInterested(
     reason: String?,
     feedId: String,
 ): Response<Unit> {
-    // A null reason sends a null body, not a request that holds a null reason.
-    val body = reason?.let { NotInterestedRequest(it) }
+    // A null reason sends a request that holds no reason, as Retrofit refuses a null body.
+    val body = NotInterestedRequest(reason)
     return feedApi.markNotInterested(feedId, body)
 }
