@@ -25,9 +25,10 @@ internal fun FeedHashtagEffect(
         // When disabled, the last active ids sent to the view model are left as they are.
         if (!isTrackingEnabled) return@LaunchedEffect
 
-        // Pairing scroll state with the feed means a feed change after scrolling stops also
-        // recomputes. Repeated identical pairs are dropped.
-        snapshotFlow { listState.isScrollInProgress to feedState.value }
+        // Reading scroll state with the feed and the screen's activity means a feed change or the
+        // screen turning inactive after scrolling stops also recomputes. Repeated identical triples
+        // are dropped.
+        snapshotFlow { Triple(listState.isScrollInProgress, feedState.value, isScreenActive.value) }
             .distinctUntilChanged()
             // Only act once scrolling has settled
             .filter { (isScrolling, _) -> !isScrolling }
