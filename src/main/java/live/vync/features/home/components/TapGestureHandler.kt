@@ -16,8 +16,7 @@ class TapGestureHandler(
     val onLongPress: () -> Unit,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        // Because onDoubleTap is set, a single tap fires onTap only after the double-tap timeout
-        // passes.
+        // A double tap bumps the press index; a long press runs onLongPress.
         detectTapGestures(
             onDoubleTap = {
                 if (enabledState.value && !pressedState.value) {
@@ -25,7 +24,7 @@ class TapGestureHandler(
                     pressIndexState.intValue += 1
                 }
             },
-            onTap = { onLongPress() },
+            onLongPress = { onLongPress() },
         )
     }
 }
