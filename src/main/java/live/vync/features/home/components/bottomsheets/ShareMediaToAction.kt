@@ -15,7 +15,7 @@ internal suspend fun shareMediaTo(
     sourceFile: MediaFile,
     onDone: () -> Unit,
     shareUrl: State<String>,
-    isSharing: MutableState<ShareMedia?>,
+    isSharing: MutableState<MediaFile?>,
 ) {
     val ok = ShareHelper.shareMedia(context, media, shareUrl.value, sourceFile)
     // Null clears the in-progress media whether or not the share succeeded.
