@@ -66,8 +66,8 @@ interface FeedDao {
     @Query("UPDATE feeds SET saves = :saves WHERE ownerUserId = :ownerUserId AND id = :feedId")
     suspend fun updateSavesCount(ownerUserId: String, feedId: String, saves: Int)
     
-    @Query("UPDATE feeds SET hasReposted = :hasReposted WHERE ownerUserId = :ownerUserId AND id = :feedId")
-    suspend fun updateRepostStatus(ownerUserId: String, feedId: String, hasReposted: Boolean)
+    @Query("UPDATE feeds SET hasReposted = :hasReposted, reposts = :reposts WHERE ownerUserId = :ownerUserId AND id = :feedId")
+    suspend fun updateRepostStatus(ownerUserId: String, feedId: String, hasReposted: Boolean, reposts: Int)
     
     @Query("SELECT COUNT(*) FROM feeds WHERE ownerUserId = :ownerUserId AND feedType = :feedType")
     suspend fun getFeedCount(ownerUserId: String, feedType: String): Int

@@ -809,16 +809,18 @@ public class FeedDao_Impl(
     }
   }
 
-  public override suspend fun updateRepostStatus(ownerUserId: String, feedId: String, hasReposted: Boolean): Unit {
-    val _sql: String = "UPDATE feeds SET hasReposted = ? WHERE ownerUserId = ? AND id = ?"
+  public override suspend fun updateRepostStatus(ownerUserId: String, feedId: String, hasReposted: Boolean, reposts: Int): Unit {
+    val _sql: String = "UPDATE feeds SET hasReposted = ?, reposts = ? WHERE ownerUserId = ? AND id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, if (hasReposted) 1L else 0L)
         _argIndex = 2
-        _stmt.bindText(_argIndex, ownerUserId)
+        _stmt.bindLong(_argIndex, reposts.toLong())
         _argIndex = 3
+        _stmt.bindText(_argIndex, ownerUserId)
+        _argIndex = 4
         _stmt.bindText(_argIndex, feedId)
         _stmt.step()
       } finally {

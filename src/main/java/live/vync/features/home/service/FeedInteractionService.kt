@@ -230,11 +230,10 @@ class FeedInteractionService @Inject constructor(
             // Nothing changes locally before the server answers, and nothing changes on failure.
             when (val result = repository.repostFeed(feedId)) {
                 is NetworkSuccess -> {
-                    // The event carries the stored count plus one, but only the status flag is
-                    // written to the DAO. For example, a stored count of 7 emits 8 while the
-                    // stored count stays 7.
+                    // The stored count plus one is written and emitted. For example, a stored
+                    // count of 7 becomes 8.
                     val currentReposts = feedDao.getFeedById(ownerScope.activeAccountId(), feedId)?.reposts ?: 0
-                    feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, true)
+                    feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, true, currentReposts + 1)
                     repostEvents.emit(FeedRepostUpdate(feedId, true, currentReposts + 1, ownerScope.activeAccountId()))
                     result
                 }
@@ -253,7 +252,7 @@ class FeedInteractionService @Inject constructor(
             val newReposts = (currentReposts - 1).coerceAtLeast(0)
 
             // Optimistic update
-            feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, false)
+            feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, false, newReposts)
             repostEvents.emit(FeedRepostUpdate(feedId, false, newReposts, ownerScope.activeAccountId()))
 
             when (val result = repository.unrepostFeed(feedId)) {
@@ -262,13 +261,13 @@ class FeedInteractionService @Inject constructor(
                     // Server fields may be null; fall back to the local values
                     val finalHasReposted = unrepostResponse.has_reposted ?: false
                     val finalReposts = unrepostResponse.reposts ?: newReposts
-                    feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, finalHasReposted)
+                    feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, finalHasReposted, finalReposts)
                     repostEvents.emit(FeedRepostUpdate(feedId, finalHasReposted, finalReposts, ownerScope.activeAccountId()))
                     result
                 }
                 else -> {
                     // Rollback on failure
-                    feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, true)
+                    feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, true, currentReposts)
                     repostEvents.emit(FeedRepostUpdate(feedId, true, currentReposts, ownerScope.activeAccountId()))
                     result
                 }

@@ -9,6 +9,7 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.AccountSessionStore
@@ -22,6 +23,7 @@ import live.vync.core.storage.StorageManager
 import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.home.api.FeedApi
+import live.vync.features.home.database.FeedEntity
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.messaging.FakeAndroidKeyStore
@@ -80,6 +82,7 @@ class UserProfileViewModelTest {
                         json("""{"data":{"unfollowUser":$unfollowAnswer}}""")
                     }
                     "FollowUser" in body -> json("""{"data":{"followUser":$followAnswer}}""")
+                    request.path.orEmpty().endsWith("feed/feeds/") -> json("""{"id":"r1"}""")
                     "GetUserFeeds" in body -> json("""{"data":{"userFeeds":[${if ("\"offset\":20" in body) feed(21) else firstPage}]}}""")
                     else -> json("""{"data":null}""")
                 }
@@ -180,5 +183,15 @@ class UserProfileViewModelTest {
 
         waitUntil { (model.feedsStateFlow.value as? FeedsSuccess)?.feeds?.size == 21 }
         assertEquals("f21", (model.feedsStateFlow.value as FeedsSuccess).feeds.last().id)
+    }
+
+    @Test
+    fun aRepostRaisesTheStoredCountByOne() {
+        val model = loaded()
+        runBlocking { db.feedDao().insertFeed(FeedEntity("f1", OwnerScope.LEGACY, reposts = 7)) }
+
+        model.repostFeed("f1")
+
+        waitUntil { runBlocking { db.feedDao().getFeedById(OwnerScope.LEGACY, "f1") }?.reposts == 8 }
     }
 }
