@@ -204,14 +204,18 @@ class FeedViewModelTest {
         assertEquals(1, feed.speculationCount)
     }
 
-    @Test
-    fun aPostSeenForHalfItsHeightIsReportedWhenTheListLeavesAndOneBarelySeenIsNot() {
+    private fun tracker(): FeedViewTracker {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val reporter = ActiveMinuteReporter(
             RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)),
             { error("not used") }, { error("not used") }, { error("not used") }, scope,
         )
-        val tracker = FeedViewTracker(feedRepository(OwnerScope(AccountRosterStore(StorageManager(context)))), reporter)
+        return FeedViewTracker(feedRepository(OwnerScope(AccountRosterStore(StorageManager(context)))), reporter)
+    }
+
+    @Test
+    fun aPostSeenForHalfItsHeightIsReportedWhenTheListLeavesAndOneBarelySeenIsNot() {
+        val tracker = tracker()
 
         tracker.onVisibilityChanged("discover", mapOf("f1" to 0.8f, "f2" to 0.2f))
         tracker.flush(setOf("f1", "f2"))
@@ -221,6 +225,19 @@ class FeedViewModelTest {
         val body = request?.body?.readUtf8().orEmpty()
         assertTrue(body, body.contains("\"feed_id\":\"f1\""))
         assertTrue(body, !body.contains("f2"))
+    }
+
+    @Test
+    fun anotherTabsVisibilityLeavesThisTabsViewSessionsRunning() {
+        val tracker = tracker()
+
+        tracker.onVisibilityChanged("discover", mapOf("f1" to 0.3f))
+        tracker.onVisibilityChanged("following", mapOf("g1" to 0.8f))
+        tracker.forceImpression("f1")
+        tracker.flush(setOf("g1"))
+
+        val body = server.takeRequest(10, TimeUnit.SECONDS)?.body?.readUtf8().orEmpty()
+        assertTrue(body, body.contains("\"feed_id\":\"f1\"") && body.contains("\"feed_id\":\"g1\""))
     }
 
     @Test

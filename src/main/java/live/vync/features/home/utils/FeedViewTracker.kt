@@ -27,6 +27,7 @@ class FeedViewTracker @Inject constructor(
     private val impressionFlags = ConcurrentHashMap<String, Boolean>()
     private val pendingImpressions = ConcurrentHashMap<String, ImpressionItem>()
     private val trackingJobs = ConcurrentHashMap<String, Job>()
+    private val tabFeedIds = ConcurrentHashMap<String, Set<String>>()
 
     /**
      * SupervisorJob keeps one failed child from cancelling the periodic flush loop.
@@ -173,7 +174,8 @@ class FeedViewTracker @Inject constructor(
 
     /**
      * Takes the visible share (0..1) of each feed on a list's screen: a feed that shows starts its
-     * view session and keeps its largest share; the sessions of feeds no longer showing end.
+     * view session and keeps its largest share; the sessions of the feeds that [tabId]'s list
+     * showed and no longer shows end.
      */
     fun onVisibilityChanged(tabId: String, ratios: Map<String, Float>) {
         ratios.forEach { (feedId, ratio) ->
@@ -181,7 +183,8 @@ class FeedViewTracker @Inject constructor(
             startTracking(feedId)
             viewSessions[feedId]?.let { session -> if (ratio > session.maxPercentage) session.maxPercentage = ratio }
         }
-        viewSessions.keys.filter { (ratios[it] ?: 0f) <= 0f }.forEach { stopTracking(it) }
+        val showing = ratios.filterValues { it > 0f }.keys
+        tabFeedIds.put(tabId, showing)?.filter { it !in showing }?.forEach { stopTracking(it) }
     }
 
     /** Ends the view sessions of [feedIds] (the list left the screen) and sends what they earned. */
