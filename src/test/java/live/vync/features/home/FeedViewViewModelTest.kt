@@ -2,6 +2,7 @@ package live.vync.features.home
 
 import live.vync.core.waitUntil
 import android.content.Context
+import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import dagger.Lazy
@@ -16,6 +17,8 @@ import live.vync.core.account.AccountSessionStore
 import live.vync.core.account.RemovedAccountPurger
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaType
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
@@ -43,11 +46,13 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * A post's thread as the app joins it: its comments come from a server on localhost that the
@@ -62,6 +67,7 @@ class FeedViewViewModelTest {
 
     /** Answers like requests with this code. */
     private var likeCode = 200
+    @Volatile private var sentComment = ""
 
     private fun comment(id: String, likes: Int) =
         """{"id":"$id","feed":"f1","user":"u1","content":"c $id","likes_count":$likes,"has_liked":false,"created_at":"2024-05-01T10:00:00Z"}"""
@@ -78,7 +84,14 @@ class FeedViewViewModelTest {
                     path.startsWith("/feed/comments/?feed=f1") ->
                         json.setBody("""{"results":[${comment("c1", 2)},${comment("c2", 0)}],"next":null}""")
                     path.endsWith("/like/") -> json.setResponseCode(likeCode).setBody("""{"has_liked":true,"likes_count":3}""")
-                    path == "/feed/comments/" && request.method == "POST" -> json.setBody(comment("c3", 0))
+                    path == "/feed/comments/" && request.method == "POST" ->
+                        json.setBody(comment("c3", 0)).also { sentComment = request.body.readUtf8() }
+                    path.contains("get_upload_urls_bulk") -> {
+                        val name = Regex("\"filename\":\"([^\"]+)").find(request.body.readUtf8())!!.groupValues[1]
+                        json.setBody("""{"results":[{"filename":"$name","asset_id":"a1","url":"${server.url("/s3")}","key":"uploads/a1/clip.mp4"}]}""")
+                    }
+                    path.startsWith("/s3") -> MockResponse().setResponseCode(204)
+                    path.contains("confirm_upload_bulk") -> json.setBody("""{"results":[]}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -158,5 +171,16 @@ class FeedViewViewModelTest {
         model.addComment("f1", "me too", "c1", emptyList(), emptyList(), null)
         waitUntil { (model.replies.value as CommentsSuccess).comments.map { it.id } == listOf("c3") }
         assertEquals(listOf("c1", "c2"), model.loadedComments().map { it.id })
+    }
+
+    @Test
+    fun aPickedFileIsUploadedAndSentWithTheComment() {
+        val file = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "clip.mp4").apply { writeText("clip") }
+        val model = viewModel()
+
+        model.addComment("f1", "look", null, emptyList(), listOf(MediaFile(uri = Uri.fromFile(file), type = MediaType.VIDEO, displayName = "clip.mp4", size = 4, dateAdded = 0)), null)
+
+        waitUntil { sentComment.isNotEmpty() }
+        assertTrue(sentComment, sentComment.contains("uploads/a1/clip.mp4"))
     }
 }

@@ -930,7 +930,7 @@ private fun FeedCommentComposer(
                     state.text.trim(),
                     replyTarget?.id,
                     emptyList(),
-                    media.map { it.uri.toString() },
+                    media,
                     null
                 )
                 state.text = ""

@@ -403,7 +403,7 @@ fun ThreadScreen(
                         text,
                         commentId,
                         emptyList(),
-                        selectedMedia.value.map { it.uri.toString() },
+                        selectedMedia.value,
                         null,
                     )
                     // A sent comment clears the draft, the reply target and the attached media.

@@ -16,12 +16,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import live.vync.core.media.MediaFile
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.storage.RevealSeenStore
 import live.vync.features.auth.repository.AuthRepository
 import live.social.features.home.models.Comment
 import live.social.features.home.models.CommentCreateRequest
+import live.social.features.home.models.CommentMediaRequest
 import live.social.features.home.models.CommentPage
 import live.social.features.home.models.Feed
 import live.social.features.home.models.RepliesReveal
@@ -29,6 +31,7 @@ import live.social.features.home.models.REPLIES_REVEAL_STEP
 import live.vync.features.home.repository.CommentRepository
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.repository.uploadViaPresigned
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.mentions.MentionFetcher
 import app.translation.CommentTranslation
@@ -365,12 +368,18 @@ class FeedViewViewModel @Inject constructor(
         text: String,
         parentId: String?,
         mentionIds: List<String>,
-        media: List<String>,
+        media: List<MediaFile>,
         replyToId: String?
     ) {
         val parent = replyToId ?: parentId
         viewModelScope.launch {
-            val result = commentRepository.addComment(CommentCreateRequest(feed = feedId, content = text, parent = parent))
+            // The picked files are uploaded first and sent as the comment's media.
+            val uploaded = mediaRepository.uploadViaPresigned(media).map {
+                CommentMediaRequest(type = it.type, url = MediaRepository.CDN_BASE_URL + it.key, width = it.width, height = it.height)
+            }
+            val result = commentRepository.addComment(
+                CommentCreateRequest(feed = feedId, content = text, parent = parent, media = uploaded.ifEmpty { null })
+            )
             val newComment = (result as? NetworkSuccess<Comment>)?.data ?: return@launch
             // A new top-level comment is appended after the loaded ones, keeping hasMore; with no
             // list loaded yet the comments are loaded instead.
