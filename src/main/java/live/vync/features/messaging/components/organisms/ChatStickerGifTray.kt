@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -177,6 +178,8 @@ private fun GifPane(onGifSelected: (String) -> Unit) {
     // Starts on trending so the grid has content before the first debounce finishes; the first
     // effect run then sets trending again.
     var content by remember { mutableStateOf(GPHContent.trendingGifs) }
+    // The grid view is made once, so its callback reads the handler of the latest composition.
+    val currentOnGifSelected by rememberUpdatedState(onGifSelected)
 
     // Debounced search: re-query 300 ms after the last change, trending GIFs for a blank query.
     LaunchedEffect(query) {
@@ -198,8 +201,10 @@ private fun GifPane(onGifSelected: (String) -> Unit) {
                         override fun contentDidUpdate(resultCount: Int) {}
 
                         override fun didSelectMedia(media: Media) {
-                            // Only the GIPHY media id is passed on, not a URL.
-                            onGifSelected(media.id)
+                            // The GIF's URL is passed on, the fixed-height rendition before the
+                            // original; a media with neither is not passed on.
+                            val url = media.images.fixedHeight?.gifUrl ?: media.images.original?.gifUrl
+                            if (url != null) currentOnGifSelected(url)
                         }
                     }
                 }

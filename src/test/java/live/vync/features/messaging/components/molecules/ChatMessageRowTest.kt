@@ -1,9 +1,14 @@
 package live.vync.features.messaging.components.molecules
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import chatui.BubbleKind
 import chatui.BubblePosition
@@ -11,12 +16,19 @@ import chatui.ChatMessageItem
 import chatui.ReplyPreview
 import chatui.ShareTarget
 import chatui.TextPreview
+import com.giphy.sdk.core.models.Image
+import com.giphy.sdk.core.models.Images
+import com.giphy.sdk.core.models.Media
+import com.giphy.sdk.ui.views.GiphyGridView
 import live.social.R
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.MessageReaction
 import live.social.features.messaging.models.MessageSender
 import live.social.features.messaging.models.MessageStatus
 import live.vync.core.ComposeHostActivity
+import live.vync.features.messaging.components.organisms.ChatStickerGifTray
+import live.vync.features.messaging.components.organisms.ChatStickerTrayState
+import live.vync.features.messaging.stickers.StickerPicker
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The chat screen's row: a reply shows the quote it answers and jumps to it; reactions count per emoji; a failed own message offers a retry. */
+/** The chat screen's row: a reply shows the quote it answers and jumps to it; reactions count per emoji; a failed own message offers a retry. The input's GIF tray hands a pick's URL to its latest handler. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class ChatMessageRowTest {
@@ -85,5 +97,23 @@ class ChatMessageRowTest {
         compose.onNodeWithText(context.getString(R.string.messaging_not_delivered)).performClick()
         assertEquals(listOf("m1" to "👍"), reacted)
         assertEquals(listOf("m1"), retried)
+    }
+
+    @Test
+    fun aGifPickedInTheTrayGoesAsItsUrlToTheLatestHandler() {
+        val picked = mutableListOf<String>()
+        val handler = mutableStateOf<(String) -> Unit>({ picked += "old $it" })
+        lateinit var root: View
+        compose.setContent {
+            root = LocalView.current.rootView
+            ChatStickerGifTray(false, ChatStickerTrayState.GIF, {}, StickerPicker.FACES, {}, {}, handler.value)
+        }
+        compose.runOnIdle { handler.value = { picked += "new $it" } }
+        compose.waitForIdle()
+        fun View.grids(): List<GiphyGridView> =
+            if (this is GiphyGridView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.grids() }?.toList().orEmpty()
+
+        root.grids().single().callback!!.didSelectMedia(Media("g1", Images(fixedHeight = Image("https://media.giphy.com/g1.gif"))))
+        assertEquals(listOf("new https://media.giphy.com/g1.gif"), picked)
     }
 }
