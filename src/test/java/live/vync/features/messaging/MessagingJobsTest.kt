@@ -1,15 +1,20 @@
 package live.vync.features.messaging
 
+import android.Manifest
+import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -26,6 +31,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performCustomAccessibilityActionWithLabel
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
@@ -62,6 +68,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import vync.server.AssistantState
 import vync.server.MediaState
 import vync.server.messaging
@@ -479,6 +488,30 @@ class MessagingJobsTest {
         }
     }
 
+    @Test
+    @Config(shadows = [KeptInfoListener::class])
+    @OptIn(ExperimentalTestApi::class)
+    fun aVoiceNoteStoppedAtItsTimeLimitStopsReadingTheRecorder() {
+        chatFromBo("lia", "say it out loud", boName = "Bo Lia")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        InAppNotificationManager.from(context).currentNotification.value = null
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            openChat("Bo Lia", "say it out loud")
+            compose.onNodeWithContentDescription(context.getString(R.string.a11y_messaging_record_voice))
+                .performCustomAccessibilityActionWithLabel(context.getString(R.string.a11y_messaging_start_recording))
+            compose.waitForIdle()
+            // The recorder reports its 10-minute limit (800); afterwards the screen recomposes no more, as no level is read.
+            KeptInfoListener.last!!.onInfo(null, 800, 0)
+            compose.waitForIdle()
+            fun changes() = Recomposer.runningRecomposers.value.sumOf { it.changeCount }
+            val settled = changes()
+            compose.mainClock.advanceTimeBy(1_000)
+            assertEquals(settled, changes())
+        }
+    }
+
     /** The document picker's source: its document 4821, which it names "Crew roster.txt". */
     class Documents : ContentProvider() {
         private val file get() = File(context!!.cacheDir, NAME)
@@ -501,5 +534,19 @@ class MessagingJobsTest {
 
         @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
         @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
+    }
+}
+
+/** The recorder's shadow, keeping the info listener that the app hands it. */
+@Implements(MediaRecorder::class)
+class KeptInfoListener : ShadowMediaRecorder() {
+    @Implementation
+    override fun setOnInfoListener(listener: MediaRecorder.OnInfoListener) {
+        super.setOnInfoListener(listener)
+        last = listener
+    }
+
+    companion object {
+        var last: MediaRecorder.OnInfoListener? = null
     }
 }
