@@ -1,19 +1,21 @@
 package live.vync.features.messaging.database
 
 import androidx.room.ColumnInfo
-import androidx.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.Index
 
 /**
  * Message Reaction Entity - Room database entity for message reactions
  */
+@Entity(tableName = "message_reactions", primaryKeys = ["id", "ownerUserId"], indices = [Index("ownerUserId")])
 data class MessageReactionEntity(
-    @PrimaryKey val id: String,
+    val id: String,
     val ownerUserId: String,  // User ID that owns this cache row
     val messageId: String,    // Foreign key to messages.id (logical, not enforced in Room)
-    @ColumnInfo(name = "user_id")
+    @ColumnInfo(name = "userId")
     val userId: String,
-    @ColumnInfo(name = "reaction_type")
+    @ColumnInfo(name = "reactionType")
     val reactionType: String,
-    @ColumnInfo(name = "created_at")
+    @ColumnInfo(name = "createdAt")
     val createdAt: String
 )
