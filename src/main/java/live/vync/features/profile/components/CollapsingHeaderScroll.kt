@@ -20,7 +20,7 @@ fun TrackTrueScrollOffset(
     LaunchedEffect(state) {
         var lastTotal = 0f
         snapshotFlow {
-            state.firstVisibleItemIndex to state.firstVisibleItemScrollOffset
+            Triple(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset, state.isScrollInProgress)
         }.collect { (first, firstOffset) ->
             for (info in state.layoutInfo.visibleItemsInfo) {
                 // Sizes persist after items scroll off, keeping earlier items countable.

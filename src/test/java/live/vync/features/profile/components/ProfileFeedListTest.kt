@@ -7,7 +7,10 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -141,5 +144,18 @@ class ProfileFeedListTest {
         state.value = FeedsSuccess(listOf(Feed("f1", content = "one short post")), hasMore = true)
         compose.onNodeWithText("one short post").assertExists()
         assertEquals(1, endReached)
+    }
+
+    @Test
+    fun aScrollThatComesToRestReportsScrollingEnded() {
+        val scrolling = mutableListOf<Boolean>()
+        val posts = (1..12).map { Feed("f$it", content = "post number $it") }
+        compose.setContent { ProfileFeedList(FeedsSuccess(posts), onRefreshing = { scrolling += it }) }
+
+        compose.onRoot().performTouchInput { swipeUp() }
+        compose.waitForIdle()
+
+        assertTrue(true in scrolling)
+        assertEquals(false, scrolling.last())
     }
 }
