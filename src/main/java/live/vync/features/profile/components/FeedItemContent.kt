@@ -28,7 +28,8 @@ internal class FeedItemContent(
     val onCommentClick: (Feed) -> Unit,
     val onSaveClick: (Feed) -> Unit,
     val onMenuClick: (Feed, String, String) -> Unit,
-    val onUserClick: (Feed) -> Unit
+    val onUserClick: (Feed) -> Unit,
+    val onShareInMessage: (Feed) -> Unit
 ) {
     @Composable
     operator fun invoke(
@@ -59,7 +60,7 @@ internal class FeedItemContent(
         }
         val shareAction = remember(feed.id) {
             { feed: Feed ->
-                onLikeClick(feed)
+                onShareInMessage(feed)
             }
         }
 
