@@ -24,8 +24,8 @@ interface CommunityDao {
     fun getCommunitiesByUser(ownerUserId: String, userId: String): Flow<List<CommunityEntity>>
 
     /**
-     * `id` alone is the primary key, so a row with the same id under another userId or owner is
-     * overwritten.
+     * The key is (id, userId, ownerUserId), so only a row with the same id in the same userId list
+     * of the same owner is overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCommunities(communities: List<CommunityEntity>)

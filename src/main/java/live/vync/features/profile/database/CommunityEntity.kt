@@ -1,14 +1,14 @@
 package live.vync.features.profile.database
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * With `id` as sole key, one community keeps one row across all userId lists.
+ * Keyed by `id`, `userId` and `ownerUserId`, so one community keeps one row in each userId list
+ * of each owner.
  */
-@Entity(tableName = "communities")
+@Entity(tableName = "communities", primaryKeys = ["id", "userId", "ownerUserId"])
 data class CommunityEntity(
-    @PrimaryKey val id: String,
+    val id: String,
     val userId: String,
     val ownerUserId: String,
     val name: String,
