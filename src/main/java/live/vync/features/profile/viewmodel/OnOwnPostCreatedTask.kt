@@ -8,5 +8,6 @@ internal suspend fun ProfileViewModel.onOwnPostCreatedTask(
 ) {
     loadProfile(newFeedIdFromCreation = false)
     // The refresh keeps the current feeds on screen while they reload.
-    loadUserFeeds(postId, refresh = true, showLoadingState = false)
+    val userId = profileUserId
+    if (userId != null) loadUserFeeds(userId, refresh = true, showLoadingState = false)
 }
