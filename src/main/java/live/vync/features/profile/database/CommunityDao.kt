@@ -33,7 +33,7 @@ interface CommunityDao {
     @Query("DELETE FROM communities WHERE userId = :userId AND ownerUserId = :ownerUserId")
     suspend fun deleteCommunitiesByUser(ownerUserId: String, userId: String)
 
-    @Query("DELETE FROM communities WHERE userId = '' AND ownerUserId = :ownerUserId")
+    @Query("DELETE FROM communities WHERE userId = 'trending' AND ownerUserId = :ownerUserId")
     suspend fun clearTrendingCommunities(ownerUserId: String)
 
     // Swaps the cached list of a user's communities for the given one.

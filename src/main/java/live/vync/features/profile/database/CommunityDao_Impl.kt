@@ -54,7 +54,7 @@ public class CommunityDao_Impl(
 
   public override suspend fun clearTrendingCommunities(ownerUserId: String): Unit =
       performSuspending(__db, false, true) { _connection ->
-    runOwnerDelete(_connection, "DELETE FROM communities WHERE userId = '' AND ownerUserId = ?", ownerUserId)
+    runOwnerDelete(_connection, "DELETE FROM communities WHERE userId = 'trending' AND ownerUserId = ?", ownerUserId)
   }
 
   public override suspend fun replaceForUser(

@@ -27,6 +27,10 @@ class CommunityCacheTest {
         ))
         assertEquals(listOf("Tea"), dao.getTrendingCommunities("me").first().map { it.name })
         assertEquals(listOf("Bakers"), dao.getRecommendedCommunities("me").first().map { it.name })
+        // The trending clear empties only the trending list.
+        dao.clearTrendingCommunities("me")
+        assertEquals(emptyList<String>(), dao.getTrendingCommunities("me").first().map { it.name })
+        assertEquals(listOf("Bakers"), dao.getRecommendedCommunities("me").first().map { it.name })
         db.close()
     }
 }
