@@ -50,7 +50,11 @@ class VideoTabRouteTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("video").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("video").performClick()
-            compose.waitUntil(15_000) { compose.onAllNodesWithText("Surf at noon").fetchSemanticsNodes().isNotEmpty() }
+            // The gift button shows once the post's gift state has loaded, after the post itself.
+            compose.waitUntil(15_000) {
+                compose.onAllNodesWithText("Surf at noon").fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodesWithContentDescription("Send gift").fetchSemanticsNodes().isNotEmpty()
+            }
             compose.onAllNodesWithContentDescription("Send gift").onFirst().performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Rose").fetchSemanticsNodes().isNotEmpty() }
             // A crown (200) is more than Ana's 100 coins: the sheet says so in the app's own words.
