@@ -68,8 +68,13 @@ private class CallScreenConnect(
                     )
                 )
                 // Connect before storing the room, so a failed connect leaves roomState null and a
-                // later run can try again.
-                newRoom.connect(urlState.value, tokenState.value)
+                // later run can try again; the room it leaves is released.
+                try {
+                    newRoom.connect(urlState.value, tokenState.value)
+                } catch (e: Exception) {
+                    runCatching { newRoom.release() }
+                    throw e
+                }
                 roomState.value = newRoom
                 isConnected.value = true
                 connectionState.value = ConnectionState2.CONNECTED

@@ -38,8 +38,8 @@ internal suspend fun connectLivestreamRoom(
     chatState: MutableState<LivestreamChatManager?>,
     viewModel: LivestreamViewModel
 ) {
-    // Declared outside the try so both catch blocks can reach it. It is set only after connect
-    // returns, so a failure inside connect leaves it null.
+    // Declared outside the try so both catch blocks can reach it. It is set as soon as the room is
+    // created, so a failure in fetching the server details or inside connect releases the room.
     var newRoom: Room? = null
     try {
         val trackConfig = LivestreamConfigFactory.create(context)
@@ -57,10 +57,10 @@ internal suspend fun connectLivestreamRoom(
                 )
             )
         )
+        newRoom = room
         // The media server's address comes with the room's LiveKit details, as for the other rooms.
         val info = (viewModel.repository.getLivekitInfo(roomId) as? NetworkSuccess<LivekitInfoResponse>)?.data
         room.connect(info?.url ?: error("No media server for room $roomId"), token)
-        newRoom = room
         roomState.value = room
 
         val (userId, userName, userPic) = userInfo.value
