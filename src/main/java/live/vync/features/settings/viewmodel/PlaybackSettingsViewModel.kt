@@ -35,11 +35,11 @@ class PlaybackSettingsViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
     /**
-     * Only a stored 1 reads as "wifiOnly"; 0, 2 or any other number reads as "wifiAndCellular".
+     * The policy text that setGlobalAutoplayMode stores; with none stored it reads as "wifiAndCellular".
      * Until the store first emits, the seed "wifiOnly" is shown.
      */
-    val autoplayPolicy: StateFlow<String> = storage.getLongFlow("autoplay_policy")
-        .map { if (it == 1L) "wifiOnly" else "wifiAndCellular" }
+    val autoplayPolicy: StateFlow<String> = storage.getString("autoplay_policy")
+        .map { it ?: "wifiAndCellular" }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "wifiOnly")
 
     val videoQualityMobile: StateFlow<String> = storage.getLongFlow("video_quality_mobile")
@@ -54,10 +54,10 @@ class PlaybackSettingsViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "auto")
 
     /**
-     * Any nonzero stored number counts as enabled, e.g. 1 and 5 both give true.
+     * Only a stored "true" counts as enabled, as DataSaverManager reads it.
      */
-    val captionsEnabled: StateFlow<Boolean> = storage.getLongFlow("captions_enabled")
-        .map { it != 0L }
+    val captionsEnabled: StateFlow<Boolean> = storage.getString("captions_enabled")
+        .map { it == "true" }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     val autoplayNext: StateFlow<Boolean> = storage.getBooleanFlow("autoplay_next", true)
@@ -123,15 +123,15 @@ class PlaybackSettingsViewModel @Inject constructor(
             when (mode) {
                 AutoplayMode.ALWAYS -> {
                     storage.saveBooleanFlow("global_autoplay_enabled", true)
-                    storage.saveStringToStore("autoplay_policy", "wifiAndCellular")
+                    storage.saveString("autoplay_policy", "wifiAndCellular")
                 }
                 AutoplayMode.WIFI_ONLY -> {
                     storage.saveBooleanFlow("global_autoplay_enabled", true)
-                    storage.saveStringToStore("autoplay_policy", "wifiOnly")
+                    storage.saveString("autoplay_policy", "wifiOnly")
                 }
                 AutoplayMode.NEVER -> {
                     storage.saveBooleanFlow("global_autoplay_enabled", false)
-                    storage.saveStringToStore("autoplay_policy", "disabled")
+                    storage.saveString("autoplay_policy", "disabled")
                 }
             }
         }
@@ -175,7 +175,7 @@ class PlaybackSettingsViewModel @Inject constructor(
     }
 
     fun toggleCaptions() {
-        viewModelScope.launch { storage.saveStringToStore("captions_enabled", (!captionsEnabled.value).toString()) }
+        viewModelScope.launch { storage.saveString("captions_enabled", (!captionsEnabled.value).toString()) }
     }
 
     fun toggleAutoplayNext() {
