@@ -1,20 +1,18 @@
 package live.vync.features.settings
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.launch
 import live.vync.core.settings.AutoplayMode
 import live.vync.core.settings.PlaybackQuality
 import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.settings.viewmodel.PlaybackSettingsViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Playback options: the qualities, data saver and autoplay chosen on the screen are kept for the next visit. */
@@ -42,16 +40,6 @@ class PlaybackSettingsTest {
         assertEquals(PlaybackQuality.LOW_240, next.cellularQuality.value)
         assertEquals(true, next.dataSaver.value)
         assertEquals(AutoplayMode.NEVER, next.autoplayMode.value)
-    }
-
-    /** Runs the main looper until [condition] holds (the store answers on another thread). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test
